@@ -1,0 +1,97 @@
+package gov.belnotor.krclapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+
+/**
+ * Lists ambulance names and numbers for the station code passed in the launching intent, with the
+ * station's name shown above them.
+ */
+public class AmbulanceTypes extends AppCompatActivity {
+    Context context;
+    Intent launchIntent, backIntent;
+    ListView ambulanceList;
+    ArrayList<String> ambuArray;
+    ArrayList<String> phnoArray;
+    String stncde;
+    String stationNameText;
+    String trainno;
+    TextView positionText;
+
+    public AmbulanceTypes() {
+        this.ambuArray = new ArrayList<String>();
+        this.phnoArray = new ArrayList<String>();
+        this.stncde = "";
+        this.stationNameText = "";
+        this.trainno = "";
+    }
+
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_ambulance__types);
+        this.context = (Context)this;
+        this.ambulanceList = (ListView)this.findViewById(R.id.ambuList);
+        this.positionText = (TextView)this.findViewById(R.id.ambdet);
+        final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbarone);
+        this.setSupportActionBar(toolbar);
+        toolbar.setTitleTextColor(-1);
+        final ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setIcon(R.drawable.krlogo);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+        }
+        final Intent intent = this.getIntent();
+        // Both extras may be null. String.valueOf then gives the text "null", which is what the
+        // queries match against.
+        this.stncde = intent.getStringExtra("stncde");
+        this.trainno = intent.getStringExtra("trainno");
+        try {
+            final SqlDataStore sqlDataStore = new SqlDataStore(this);
+            // escape quotes so the station code cannot break out of the SQL literal
+            final String safeStncde = String.valueOf(this.stncde).replace("'", "''");
+            final Cursor data = sqlDataStore.getData("select ambulancelist_name,ambulancelist_phoneno from ambulancelist where ambulancelist_stncode='" + safeStncde + "';");
+            if (data.getCount() != 0 && data.moveToFirst()) {
+                do {
+                    // A NULL name or number throws here, which skips everything after it in the
+                    // try, including setting the adapter.
+                    this.ambuArray.add(data.getString(0).toString());
+                    this.phnoArray.add(data.getString(1).toString());
+                } while (data.moveToNext());
+            }
+            final Cursor data2 = sqlDataStore.getData("select trainschedule_stationname from table_trainschedule where trainschedule_stationCode='" + safeStncde + "';");
+            if (data2.getCount() != 0 && data2.moveToFirst()) {
+                do {
+                    // Only the last matching row is kept. With no match the text stays empty,
+                    // giving "You are at : ".
+                    this.stationNameText = data2.getString(0).toString();
+                } while (data2.moveToNext());
+            }
+            this.positionText.setText((CharSequence)("You are at : " + this.stationNameText));
+            this.ambulanceList.setAdapter(new AmbuAdapter(this, this.ambuArray, this.phnoArray));
+        }
+        catch (Exception ex) {
+            // Any failure is only logged, and the screen stays without a list.
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Starts HospButton again with the same extras rather than finishing this screen. Both values
+     * go back so that screen can rebuild its state.
+     */
+    public void onBackPressed() {
+        (this.backIntent = new Intent(this, (Class)HospButton.class)).putExtra("stncde", this.stncde);
+        this.backIntent.putExtra("trainno", this.trainno);
+        this.startActivity(this.backIntent);
+    }
+}

@@ -1,0 +1,165 @@
+package gov.belnotor.krclapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+
+public class HospDetails extends AppCompatActivity {
+
+        TextView spd,spd1,spd3;
+        ArrayList<String> phoneList = new ArrayList<String>();
+        ArrayList<String> govArray = new ArrayList<String>();
+        ListView phoneListView;
+        Button call;
+        String rahul = "";
+        Context context1;
+        String govt = "";
+
+        String hop = "";
+        String top = "";
+        Intent intent2;
+        /**
+         * Static, so every instance shares them. Each onCreate overwrites them, and onBackPressed
+         * sends the latest values back to HospTypes.
+         */
+        public static String stnCode = "";
+        public static String trainNo = "";
+
+
+        protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(R.layout.activity_hosp_details);
+                spd=(TextView)findViewById(R.id.det);
+                spd1=(TextView)findViewById(R.id.hosp1);
+                spd3 = (TextView)findViewById(R.id.hosp3);
+                phoneListView = (ListView) findViewById(R.id.phoneList);
+
+                Intent intent = getIntent();
+                rahul = intent.getStringExtra("hospId");
+                stnCode = intent.getStringExtra("stncde");
+                trainNo = intent.getStringExtra("trainno");
+
+                Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbarone);
+                setSupportActionBar(myToolbar);
+                myToolbar.setTitleTextColor(Color.WHITE);
+                ActionBar ab = getSupportActionBar();
+                if (ab != null) {
+                        ab.setIcon(R.drawable.krlogo);
+                        ab.setDisplayShowHomeEnabled(true);
+                }
+
+                // A missing hospId becomes the text "null" through String.valueOf, so both lookups
+                // find no row and the fields and phone list stay empty.
+                String aa = "select facilities_facility from facilities where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
+                SqlDataStore db = new SqlDataStore(this);
+                Cursor c = db.getData(aa);
+
+                String rew="";
+
+                if (c.getCount() != 0)
+                {
+                        if (c.moveToFirst())
+                        {
+
+                                do
+                                {
+                                        // Only the last matching facility row is kept, so a single
+                                        // facility text is shown even when several rows exist.
+                                        rew = c.getString(0).toString();
+
+                                }while (c.moveToNext());
+                        }
+
+                }
+
+                String aa1 = "select hospitallist_name,hospitallist_phoneno,hospitallist_bed from hospitallist where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
+                Cursor g =db.getData(aa1);
+
+                if (g.getCount() != 0)
+                {
+                        if (g.moveToFirst())
+                        {
+
+                                do
+                                {
+                                        // Reads name, phone text and bed count; with several rows
+                                        // for one id, the last row wins.
+                                        govt=g.getString(0).toString();
+                                        hop = g.getString(1).toString();
+                                        top = g.getString(2).toString();
+
+                                }while (g.moveToNext());
+                        }
+
+                }
+                context1=this;
+                System.out.println("Details : "+hop);
+                // several phone numbers are stored comma separated
+                if(hop != null && !hop.isEmpty()){
+                        if (hop.contains(",")){
+                                System.out.println("Here i m ");
+                                // Parts are not trimmed, so spaces around a number stay in the
+                                // dial string. split drops trailing empty parts but keeps empty
+                                // ones between commas, e.g. "111,,222" gives three entries.
+                                String[] separated = hop.split(",");
+                                for (int i =0;i<separated.length;i++){
+                                        phoneList.add(separated[i].toString());
+
+                                }
+                        }
+                        else{
+                                System.out.println("Here i m now  ");
+                                phoneList.add(hop);
+                        }
+                }
+
+                ArrayAdapter<String> gov = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, govArray);
+                spd1.setText(govt);
+                spd.setText(rew);
+                spd3.setText(top);
+                ArrayAdapter<String> pnList = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,phoneList);
+                phoneListView.setAdapter(pnList);
+                phoneListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                String phno = phoneList.get(position).toString();
+                                // ACTION_DIAL opens the dialer with the number filled in and
+                                // leaves placing the call to the user, so no call permission is
+                                // needed.
+                                Intent intent1 = new Intent(Intent.ACTION_DIAL);
+                                intent1.setData(Uri.parse("tel:" + phno));
+                                startActivity(intent1);
+                        }
+                });
+        }
+
+        /**
+         * Back opens a new HospTypes for the same station and train instead of finishing this
+         * screen.
+         */
+        public void onBackPressed() {
+                Intent i2 = new Intent(this,HospTypes.class);
+                System.out.println("Temp : "+stnCode+": "+trainNo);
+                i2.putExtra("stncde",stnCode);
+                i2.putExtra("trainno",trainNo);
+                startActivity(i2);
+        }
+
+}
