@@ -61,7 +61,7 @@ public class AsyncSendFeedBk extends AsyncTask<ArrayList<String>, Void, String> 
             // reports as a connectivity failure.
             if (conn) {
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost(path.feedback);
+                HttpPost httppost = new HttpPost(CommonUrls.server(path.feedback));
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();

@@ -19,4 +19,18 @@ public class CommonUrls {
     public String trainSch = "https://portal.transit.example/Website_TrnSch/trainschedule";
     public String krAchievement= "https://transit.example/uploads/pdfs/Achievements-171221.pdf";
 
+    /**
+     * Points a request to the railway's server at the base address in the krclapp.server system
+     * property (such as http://127.0.0.1:8080), keeping its path and query. Unset, the URL is used
+     * as named.
+     */
+    public static String server(String url) {
+        String base = System.getProperty("krclapp.server");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        java.net.URI uri = java.net.URI.create(url);
+        return base + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+    }
+
 }

@@ -258,7 +258,7 @@ public class CustomAdapter extends BaseAdapter {
 				try {
 					// defaultHttpClient
 					DefaultHttpClient httpclient = new DefaultHttpClient();
-					HttpGet getRequest = new HttpGet(urlea);
+					HttpGet getRequest = new HttpGet(CommonUrls.server(urlea));
 
 					HttpResponse httpResponse = httpclient.execute(getRequest);
 					int statusCode = httpResponse.getStatusLine().getStatusCode();

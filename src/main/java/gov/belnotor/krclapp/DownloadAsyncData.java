@@ -189,7 +189,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
                 try {
 
-                    updateURL = new URL(f_url);
+                    updateURL = new URL(CommonUrls.server(f_url));
 
                     HttpURLConnection conn = (HttpURLConnection) updateURL.openConnection();
                     conn.setAllowUserInteraction(false);

@@ -353,7 +353,7 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                 try
                 {
                     DefaultHttpClient client = new DefaultHttpClient();
-                    HttpGet httpGet = new HttpGet(url);
+                    HttpGet httpGet = new HttpGet(CommonUrls.server(url));
                     HttpResponse response = client.execute(httpGet);
                     StatusLine statusLine = response.getStatusLine();
                     int statusCode = statusLine.getStatusCode();
