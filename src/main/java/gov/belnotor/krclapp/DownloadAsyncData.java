@@ -115,10 +115,12 @@ public class DownloadAsyncData extends AppCompatActivity {
                         startActivity(in);
                     } else if (Flag.equals("2")) {
                         Intent loginIntent12 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                        loginIntent12.putExtra("ttKey", "1");
                         startActivity(loginIntent12);
 
                     } else if (Flag.equals("3")) {
                         Intent loginIntent13 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                        loginIntent13.putExtra("ttKey", "1");
                         startActivity(loginIntent13);
 
                     }
@@ -266,9 +268,11 @@ public class DownloadAsyncData extends AppCompatActivity {
                                     startActivity(i);
                                 } else if (Flag.equals("2")) {
                                     Intent loginIntent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                    loginIntent1.putExtra("ttKey", "1");
                                     startActivity(loginIntent1);
                                 } else if (Flag.equals("3")) {
                                     Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                    Intent1.putExtra("ttKey", "1");
                                     startActivity(Intent1);
 
                                 }
@@ -294,9 +298,11 @@ public class DownloadAsyncData extends AppCompatActivity {
                                 startActivity(i);
                             } else if (Flag.equals("2")) {
                                 Intent loginIntent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                loginIntent1.putExtra("ttKey", "1");
                                 startActivity(loginIntent1);
                             } else if (Flag.equals("3")) {
                                 Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                Intent1.putExtra("ttKey", "1");
                                 startActivity(Intent1);
                             }
                         }
@@ -360,9 +366,11 @@ public class DownloadAsyncData extends AppCompatActivity {
                             startActivity(i);
                         } else if (Flag.equals("2")) {
                             Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                            Intent1.putExtra("ttKey", "1");
                             startActivity(Intent1);
                         } else if (Flag.equals("3")) {
                             Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                            Intent1.putExtra("ttKey", "1");
                             startActivity(Intent1);
                         }
                     }
@@ -537,9 +545,11 @@ public class DownloadAsyncData extends AppCompatActivity {
                           startActivity(i);
                       } else if (Flag.equals("2")) {
                           Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                          Intent1.putExtra("ttKey", "1");
                           startActivity(Intent1);
                       } else if (Flag.equals("3")) {
                           Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                          Intent1.putExtra("ttKey", "1");
                           startActivity(Intent1);
                       }
                   }
@@ -700,9 +710,11 @@ public class DownloadAsyncData extends AppCompatActivity {
                             startActivity(i);
                         } else if (Flag.equals("2")) {
                             Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                            Intent1.putExtra("ttKey", "1");
                             startActivity(Intent1);
                         } else if (Flag.equals("3")) {
                             Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                            Intent1.putExtra("ttKey", "1");
                             startActivity(Intent1);
                         }
                     }
@@ -964,6 +976,8 @@ public class DownloadAsyncData extends AppCompatActivity {
 
                         values.put(DataBaseTable.STATION_NAMECODE, STATIONCODES);
                         values.put(DataBaseTable.STATION_NAME, SHORTNAME);
+                        values.put(DataBaseTable.STATION_VISIT_FLAG, c.getString(DataBaseTable.STATION_VISIT_FLAG));
+                        values.put(DataBaseTable.ROHA_DIST, c.getString(DataBaseTable.ROHA_DIST));
 
                         sqlDataStore.insert(DataBaseTable.TABLE_STATIONCODES, values);
                         values.clear();
@@ -1020,9 +1034,11 @@ public class DownloadAsyncData extends AppCompatActivity {
                             startActivity(i);
                         } else if (Flag.equals("2")) {
                             Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                            Intent1.putExtra("ttKey", "1");
                             startActivity(Intent1);
                         } else if (Flag.equals("3")) {
                             Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                            Intent1.putExtra("ttKey", "1");
                             startActivity(Intent1);
                         }
                     }

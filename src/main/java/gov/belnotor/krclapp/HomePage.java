@@ -50,6 +50,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         }
         mContext = this;
         currentTrainPos = (LinearLayout)findViewById(R.id.currentTrainPosition);
+        trainTimetable = (LinearLayout)findViewById(R.id.trainTimetable);
         aboutUs=(LinearLayout)findViewById(R.id.aboutUs);
         seatAvail=(LinearLayout)findViewById(R.id.seatAvail);
 
@@ -57,6 +58,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         passengerAmenitiesBtn = (LinearLayout)findViewById(R.id.passengerAmenties);
         roroRates = (LinearLayout)findViewById(R.id.roroRates);
 
+        trainTimetable.setClickable(true);
+        trainTimetable.setOnClickListener(this);
         aboutUs.setClickable(true);
         aboutUs.setOnClickListener(this);
         currentTrainPos.setClickable(true);
@@ -70,6 +73,14 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         roroRates.setOnClickListener(this);
         sharedPreference = getPreferences(MODE_PRIVATE);
        String x = sharedPreference.getString("status", "");
+        // First start: bundled database and full download; later starts refresh in the background.
+        if (x.isEmpty()) {
+            CopyDb();
+            sharedPreference.edit().putString("status", "1").apply();
+            sendToDownload();
+        } else {
+            checkDB();
+        }
 
         Intent intent = getIntent();
         // A starting intent with EXIT set to true closes this screen right after setup; without
@@ -223,6 +234,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             new AsyncRoroData(getApplicationContext()).execute();
             new AsyncTrainTimeTable(getApplicationContext()).execute();
             new AsyncSplTrnTimeTable(getApplicationContext()).execute();
+            new AsyncTejasData(getApplicationContext()).execute();
 
             SqlDataStore db = new SqlDataStore(this);
             Cursor d11 = db.getData(trainDetails);

@@ -58,6 +58,7 @@ public class StationAmenities extends AppCompatActivity implements View.OnClickL
         postOfficePRS = findViewById(R.id.postOffice);
         tba = findViewById(R.id.tba);
         jtbs = findViewById(R.id.jtbs);
+        wakeUpCall = findViewById(R.id.wakeUpCall);
 
         allStnAmenity.setClickable(true);
         // All tiles share this activity as their listener, and onClick tells them apart by view
@@ -77,6 +78,8 @@ public class StationAmenities extends AppCompatActivity implements View.OnClickL
         tba.setOnClickListener(this);
         jtbs.setClickable(true);
         jtbs.setOnClickListener(this);
+        wakeUpCall.setClickable(true);
+        wakeUpCall.setOnClickListener(this);
 
     }
     @Override

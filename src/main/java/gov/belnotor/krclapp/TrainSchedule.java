@@ -197,6 +197,7 @@ public class TrainSchedule extends AppCompatActivity {
         // Back opens SwipeViews instead of the default handling; super.onBackPressed is not
         // called, so this activity is not finished.
         Intent i = new Intent(TrainSchedule.this, SwipeViews.class);
+        i.putExtra("ttKey", "1");
         startActivity(i);
     }
 
