@@ -82,10 +82,11 @@ public class AmenitiesViewAdapter extends BaseAdapter {
         this.scrolView = view;
         this.scrolholder = holder;
         holder.amenityStnName.setText(amenitiesList.get(position).getStnName());
-        // setImages reads the entry at index position of this station's own list. A shorter list
-        // throws inside setImages, and the row keeps its previous icons.
+        // The amenity list holds the entries of every station, so setImages reads it at this
+        // station's index in the full list, which differs from position once the list is filtered.
+        // A shorter list throws inside setImages, and the row keeps its previous icons.
         displAmenityList = amenitiesList.get(scrolPosition).getAmenities();
-       setImages(scrolPosition, scrolView,scrolholder);
+       setImages(arraylist.indexOf(amenitiesList.get(position)), scrolView,scrolholder);
    return view;
     }
        public class ViewHolder{
