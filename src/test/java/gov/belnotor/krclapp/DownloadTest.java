@@ -1,0 +1,151 @@
+package gov.belnotor.krclapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The start-up download and refresh from the railway server stand-in, and the screens they fill. */
+public class DownloadTest extends AppTest {
+
+    @Before
+    public void pointAtTheStandIn() throws Exception {
+        RailwayStub.start();
+    }
+
+    private static DownloadAsyncData download() {
+        return start(DownloadAsyncData.class, "FLAG", "1", "ip", new CommonUrls().allTrainData, "message", "Downloading data");
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static List<String> tableRows(TableLayout table) {
+        String[] rows = new String[table.getChildCount()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = text(table.getChildAt(i));
+        }
+        return Arrays.asList(rows);
+    }
+
+    @Test
+    public void firstStartDownloadsEverything() throws Exception {
+        DownloadAsyncData download = download();
+        finishBackgroundTasks();
+        assertEquals("Download Successfull", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        started(download, HomePage.class);
+
+        ListView stations = start(OnlyStation.class).findViewById(R.id.allstnList);
+        assertTrue(rows(stations).containsAll(Arrays.asList("KUDAL-KUDL", "KARMALI-KRMI", "ROHA-ROH")));
+
+        TrainTimeTable timetable = start(TrainTimeTable.class);
+        List<Fragment> tabs = timetable.getSupportFragmentManager().getFragments();
+        ListView regular = tabs.get(0).getView().findViewById(R.id.spinnerTrainName);
+        ListView special = tabs.get(1).getView().findViewById(R.id.spinnerTrainName);
+        assertEquals(36, regular.getAdapter().getCount());
+        assertTrue(rows(regular).contains("10111- KONKAN KANYA EXPRESS"));
+        assertEquals(Arrays.asList("01133- CSMT KARWAR SPECIAL", "01134- KARWAR CSMT SPECIAL"), rows(special));
+
+        ((EditText) tabs.get(0).getView().findViewById(R.id.searchResult)).setText("KONKAN");
+        idle();
+        assertEquals(Arrays.asList("10111- KONKAN KANYA EXPRESS", "10112- KONKAN KANYA EXPRESS"), rows(regular));
+        shadowOf(regular).performItemClick(1);
+        Intent schedule = started(timetable, TrainSchedule.class);
+        assertEquals("10112", schedule.getStringExtra("TRAIN"));
+        assertEquals("1", schedule.getStringExtra("flag"));
+        shadowOf(special).performItemClick(0);
+        Intent spcl = started(timetable, SpecialTrainSchedule.class);
+        assertEquals("01133", spcl.getStringExtra("TRAIN"));
+        assertEquals("2", spcl.getStringExtra("flag"));
+
+        SpecialTrainSchedule special01133 = start(SpecialTrainSchedule.class, "TRAIN", "01133", "TRDETAILS", "01133- CSMT KARWAR SPECIAL", "flag", "2");
+        assertEquals("Runs on Fri", ((TextView) special01133.findViewById(R.id.trainFrequency)).getText().toString());
+        List<String> stops = tableRows(special01133.findViewById(R.id.maintable));
+        assertEquals(9, stops.size());
+        assertEquals("ROHA | 00:30 | 00:35 | 2", stops.get(3));
+    }
+
+    @Test
+    public void noNetworkShowsTheDialogAndOkLeavesForTheLauncher() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DownloadAsyncData download = download();
+        assertEquals("No network connectivity , Please Try Again later", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(shadowOf(download).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void laterStartRefreshesFaresTimetableSpecialsAndTejasSeats() throws Exception {
+        start(HomePage.class);
+        start(HomePage.class); // a later start refreshes in the background
+        finishBackgroundTasks();
+
+        ExpandableListView fares = start(RoroRates.class).findViewById(R.id.list);
+        ExpandableListAdapter pairs = fares.getExpandableListAdapter();
+        assertEquals(3, pairs.getGroupCount());
+        int g = 0;
+        while (!"KOL - VEN - KOL".equals(text(pairs.getGroupView(g, false, null, fares)))) {
+            g++;
+        }
+        assertEquals(4, pairs.getChildrenCount(g));
+        assertEquals("Upto 40 Tons | =  \u20B916100/-  (as on 01-04-2026)", text(pairs.getChildView(g, 0, false, null, fares)));
+        assertEquals("For Additional Weight  | :", text(pairs.getChildView(g, 1, false, null, fares)));
+        assertEquals("41 T |  To  | 45 T | =  \u20B9650/- Per Ton", text(pairs.getChildView(g, 2, false, null, fares)));
+
+        TrainSchedule schedule = start(TrainSchedule.class, "TRAIN", "10111", "TRDETAILS", "10111- KONKAN KANYA EXPRESS", "flag", "1");
+        assertEquals("Runs Daily", ((TextView) schedule.findViewById(R.id.trainFrequency)).getText().toString());
+        List<String> stops = tableRows(schedule.findViewById(R.id.maintable));
+        assertEquals(13, stops.size());
+        assertEquals("MUMBAI CST | -- | 23:05 | 1", stops.get(1));
+        assertEquals("KUDAL | 08:10 | 08:12 | 2", stops.get(8));
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getDayOfMonth() + "/" + today.getMonthValue() + "/" + today.getYear(),
+                ((TextView) schedule.findViewById(R.id.dateText)).getText().toString());
+        schedule.onBackPressed();
+        assertEquals("1", started(schedule, SwipeViews.class).getStringExtra("ttKey"));
+        shadowOf(schedule).clickMenuItem(R.id.goHome);
+        started(schedule, HomePage.class);
+
+        SpecialTrainSchedule special = start(SpecialTrainSchedule.class, "TRAIN", "01134", "TRDETAILS", "01134- KARWAR CSMT SPECIAL", "flag", "2");
+        assertEquals("Runs on Sat", ((TextView) special.findViewById(R.id.trainFrequency)).getText().toString());
+        shadowOf(special).clickMenuItem(R.id.home);
+        started(special, HomePage.class);
+
+        TejasSeatAvail tejas = start(TejasSeatAvail.class);
+        List<Fragment> tabs = tejas.getSupportFragmentManager().getFragments();
+        String tomorrow = today.plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        List<String> up = tableRows(((tejasUp) tabs.get(0)).tejasSeatAvl);
+        List<String> down = tableRows(((tejasDown) tabs.get(1)).tejasSeatAvl);
+        assertTrue(up.toString(), up.contains(tomorrow + " | 26 | 1"));
+        assertTrue(down.toString(), down.contains(tomorrow + " | 26 | 1"));
+        assertTrue(((tejasUp) tabs.get(0)).asOnDt.getText().toString().startsWith(today.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+    }
+}
