@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -131,8 +129,6 @@ public class DownloadTest extends AppTest {
                 ((TextView) schedule.findViewById(R.id.dateText)).getText().toString());
         schedule.onBackPressed();
         assertEquals("1", started(schedule, SwipeViews.class).getStringExtra("ttKey"));
-        shadowOf(schedule).clickMenuItem(R.id.goHome);
-        started(schedule, HomePage.class);
 
         SpecialTrainSchedule special = start(SpecialTrainSchedule.class, "TRAIN", "01134", "TRDETAILS", "01134- KARWAR CSMT SPECIAL", "flag", "2");
         assertEquals("Runs on Sat", ((TextView) special.findViewById(R.id.trainFrequency)).getText().toString());

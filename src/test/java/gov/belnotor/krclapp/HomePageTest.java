@@ -11,7 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
+import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -91,5 +91,20 @@ public class HomePageTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void homeMenuItemOpensHomeFromEveryScreenThatHasOne() {
+        Activity[] screens = {start(Amenities.class), start(KnowUsBetter.class), start(PNRSeatAvail.class),
+                start(CurrentTrainPosition.class, "keyy", "1"), start(SwipeViews.class, "ttKey", "1"),
+                start(StationAmenities.class), start(TrainAtStation.class), start(FeedBackActivity.class),
+                start(PassengerAmenities.class), start(TrainSchedule.class, "TRAIN", "10103", "flag", "1")};
+        for (Activity screen : screens) {
+            shadowOf(screen).clickMenuItem(R.id.goHome);
+            started(screen, HomePage.class);
+        }
+        KRMAP map = start(KRMAP.class, "keyy", "1");
+        shadowOf(map).clickMenuItem(R.id.home);
+        started(map, HomePage.class);
     }
 }
