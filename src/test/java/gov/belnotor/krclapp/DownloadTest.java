@@ -67,12 +67,12 @@ public class DownloadTest extends AppTest {
         ListView regular = tabs.get(0).getView().findViewById(R.id.spinnerTrainName);
         ListView special = tabs.get(1).getView().findViewById(R.id.spinnerTrainName);
         assertEquals(36, regular.getAdapter().getCount());
-        assertTrue(rows(regular).contains("10111- KONKAN KANYA EXPRESS"));
+        assertTrue(rows(regular).contains("10111- SAHYADRI EXPRESS"));
         assertEquals(Arrays.asList("01133- CSMT KARWAR SPECIAL", "01134- KARWAR CSMT SPECIAL"), rows(special));
 
-        ((EditText) tabs.get(0).getView().findViewById(R.id.searchResult)).setText("KONKAN");
+        ((EditText) tabs.get(0).getView().findViewById(R.id.searchResult)).setText("SAHYADRI");
         idle();
-        assertEquals(Arrays.asList("10111- KONKAN KANYA EXPRESS", "10112- KONKAN KANYA EXPRESS"), rows(regular));
+        assertEquals(Arrays.asList("10111- SAHYADRI EXPRESS", "10112- SAHYADRI EXPRESS"), rows(regular));
         shadowOf(regular).performItemClick(1);
         Intent schedule = started(timetable, TrainSchedule.class);
         assertEquals("10112", schedule.getStringExtra("TRAIN"));
@@ -118,7 +118,7 @@ public class DownloadTest extends AppTest {
         assertEquals("For Additional Weight  | :", text(pairs.getChildView(g, 1, false, null, fares)));
         assertEquals("41 T |  To  | 45 T | =  \u20B9650/- Per Ton", text(pairs.getChildView(g, 2, false, null, fares)));
 
-        TrainSchedule schedule = start(TrainSchedule.class, "TRAIN", "10111", "TRDETAILS", "10111- KONKAN KANYA EXPRESS", "flag", "1");
+        TrainSchedule schedule = start(TrainSchedule.class, "TRAIN", "10111", "TRDETAILS", "10111- SAHYADRI EXPRESS", "flag", "1");
         assertEquals("Runs Daily", ((TextView) schedule.findViewById(R.id.trainFrequency)).getText().toString());
         List<String> stops = tableRows(schedule.findViewById(R.id.maintable));
         assertEquals(13, stops.size());

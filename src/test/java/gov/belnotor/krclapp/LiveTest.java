@@ -41,7 +41,7 @@ public class LiveTest extends AppTest {
         ListView list = screen.findViewById(R.id.listDetails);
         assertTrue(list.getAdapter().getCount() >= 1);
         for (String row : rows(list)) {
-            assertTrue(row, row.matches("(10112-KONKAN KANYA EXPRESS|501\\d\\d-MADGAON RATNAGIRI PASSENGER) \\| .*"));
+            assertTrue(row, row.matches("(10112-SAHYADRI EXPRESS|501\\d\\d-MADGAON RATNAGIRI PASSENGER) \\| .*"));
         }
 
         View row = list.getAdapter().getView(0, null, list);
