@@ -47,12 +47,10 @@ public abstract class AppTest {
 
     /** Waits until every AsyncTask queued so far has run, then runs their onPostExecute. */
     static void finishBackgroundTasks() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-            assertTrue(done.await(60, TimeUnit.SECONDS));
-            idle();
-        }
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        idle();
     }
 
     /** The activity that {@code from} started last, checked to be of the given class. */
