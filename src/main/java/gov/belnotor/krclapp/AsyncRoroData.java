@@ -22,23 +22,17 @@ public class AsyncRoroData extends AsyncTask<Object, Object, ArrayList<HashMap<S
     SqlDataStore sqlDS;
 
     /**
-     * Drops and recreates both fare tables when the task is constructed, on the calling thread.
-     * Stored fares are emptied even if the task never runs or the download fails.
+     * Creates both fare tables if they are missing when the task is constructed, on the calling
+     * thread. Stored fares stay until a download replaces them.
      */
     public AsyncRoroData(Context context) {
 
         this.context = context;
         sqlDS = new SqlDataStore(this.context);
 
-        String sql = "drop table if exists romk_rate_mast";
-        sqlDS.insertInDb(sql);
-
-        sql = "drop table if exists romk_wtrate_slab";
-        sqlDS.insertInDb(sql);
-
         // The key allows one fare per station pair per start date, so a second row with the same
         // three values cannot coexist with the first.
-        sql = "CREATE TABLE IF NOT EXISTS `romk_rate_mast` (" +
+        String sql = "CREATE TABLE IF NOT EXISTS `romk_rate_mast` (" +
                 "`from_stn` char(5) NOT NULL DEFAULT '',`to_stn` char(5) NOT NULL DEFAULT '',`fare_amt` int(11) NOT NULL," +
                 "`date_eff_from` date NOT NULL,`date_eff_to` date NOT NULL,PRIMARY KEY (`from_stn`,`to_stn`,`date_eff_from`))";
         sqlDS.insertInDb(sql);
@@ -93,35 +87,36 @@ public class AsyncRoroData extends AsyncTask<Object, Object, ArrayList<HashMap<S
     // Recreates the fare tables and fills them from the server's JSON.
     public void insertAsyncData(String json) {
 
-        String sql = "drop table if exists romk_rate_mast";
-        sqlDS.insertInDb(sql);
-
-        sql = "drop table if exists romk_wtrate_slab";
-        sqlDS.insertInDb(sql);
-
-        sql = "CREATE TABLE IF NOT EXISTS `romk_rate_mast` (" +
-                "`from_stn` char(5) NOT NULL DEFAULT '',`to_stn` char(5) NOT NULL DEFAULT '',`fare_amt` int(11) NOT NULL," +
-                "`date_eff_from` date NOT NULL,`date_eff_to` date NOT NULL,PRIMARY KEY (`from_stn`,`to_stn`,`date_eff_from`))";
-        sqlDS.insertInDb(sql);
-
-        sql = "CREATE TABLE IF NOT EXISTS `romk_wtrate_slab` (" +
-                "`from_stn` char(5) NOT NULL DEFAULT '',`to_stn` char(5) NOT NULL DEFAULT '',`max_wt` int(11) NOT NULL," +
-                "`wt_slab` int(11) NOT NULL,`from_unit_wt` int(11) NOT NULL,`to_unit_wt` int(11) NOT NULL,`unit_wt` int(11) NOT NULL," +
-                "`fare_amt` int(11) NOT NULL,`date_eff_from` date NOT NULL,`date_eff_to` date NOT NULL," +
-                "PRIMARY KEY (`from_stn`,`to_stn`,`from_unit_wt`,`date_eff_from`))";
-        sqlDS.insertInDb(sql);
-
         JSONArray details = null;
         JSONArray fares = null;
 
         try {
             JSONObject jsonObj = new JSONObject(json);
             // Expects {"rorodata": {"roroStnDetails": [...], "roroFareDetails": [...]}}. A missing
-            // key throws into the catch below and leaves both tables empty.
+            // key throws into the catch below before the stored fares are dropped.
             JSONObject jsonObjMain = jsonObj.getJSONObject("rorodata");
 
             details = jsonObjMain.getJSONArray("roroStnDetails");
             fares = jsonObjMain.getJSONArray("roroFareDetails");
+
+            String sql = "drop table if exists romk_rate_mast";
+            sqlDS.insertInDb(sql);
+
+            sql = "drop table if exists romk_wtrate_slab";
+            sqlDS.insertInDb(sql);
+
+            sql = "CREATE TABLE IF NOT EXISTS `romk_rate_mast` (" +
+                    "`from_stn` char(5) NOT NULL DEFAULT '',`to_stn` char(5) NOT NULL DEFAULT '',`fare_amt` int(11) NOT NULL," +
+                    "`date_eff_from` date NOT NULL,`date_eff_to` date NOT NULL,PRIMARY KEY (`from_stn`,`to_stn`,`date_eff_from`))";
+            sqlDS.insertInDb(sql);
+
+            sql = "CREATE TABLE IF NOT EXISTS `romk_wtrate_slab` (" +
+                    "`from_stn` char(5) NOT NULL DEFAULT '',`to_stn` char(5) NOT NULL DEFAULT '',`max_wt` int(11) NOT NULL," +
+                    "`wt_slab` int(11) NOT NULL,`from_unit_wt` int(11) NOT NULL,`to_unit_wt` int(11) NOT NULL,`unit_wt` int(11) NOT NULL," +
+                    "`fare_amt` int(11) NOT NULL,`date_eff_from` date NOT NULL,`date_eff_to` date NOT NULL," +
+                    "PRIMARY KEY (`from_stn`,`to_stn`,`from_unit_wt`,`date_eff_from`))";
+            sqlDS.insertInDb(sql);
+
             int detailscount = details.length();
 
             long retVal;
@@ -157,9 +152,8 @@ public class AsyncRoroData extends AsyncTask<Object, Object, ArrayList<HashMap<S
 
                 for (int i = 0; i < fares.length(); i++) {
                     JSONObject c = fares.getJSONObject(i);
-                    // from_stn and to_unit_wt are stored as received, without trim, unlike the
-                    // other fields.
-                    String from_stn = c.getString("from_stn");
+                    // to_unit_wt is stored as received, without trim, unlike the other fields.
+                    String from_stn = c.getString("from_stn").trim();
                     String to_stn = c.getString("to_stn").trim();
                     String max_wt = c.getString("max_wt").trim();
                     String wt_slab = c.getString("wt_slab").trim();

@@ -28,17 +28,15 @@ public class AsyncSplTrnTimeTable extends AsyncTask<Object, Object, ArrayList<Ha
 
 
     /**
-     * Drops and recreates the schedule table when the task is constructed, before any download.
+     * Creates the schedule table if it is missing, keeping the stored rows until a download
+     * replaces them.
      */
     public AsyncSplTrnTimeTable(Context context) {
         this.context = context;
         sqlDS = new SqlDataStore(this.context);
         String sql;
 
-        sql = "drop table if exists table_spcltrainschedule";
-        sqlDS.insertInDb(sql);
-
-        sql = "CREATE TABLE " + DataBaseTable.TABLE_SPCLTRAINSCHEDULE + " ( "
+        sql = "CREATE TABLE IF NOT EXISTS " + DataBaseTable.TABLE_SPCLTRAINSCHEDULE + " ( "
                 + DataBaseTable.TRAINSCHEDULE_SPCLROWID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
                 + DataBaseTable.TRAINSCHEDULE_SPCLSTATIONCODE + " TEXT NOT NULL , "
                 + DataBaseTable.TRAINSCHEDULE_SPCLTRAIN_NO + " TEXT NOT NULL , "
@@ -101,6 +99,28 @@ public class AsyncSplTrnTimeTable extends AsyncTask<Object, Object, ArrayList<Ha
     private void getjsonspclData(String json) {
         formatter = new SimpleDateFormat("dd/MM/yyyy");
 
+        JSONArray trains = null;
+        JSONArray remarks = null;
+        JSONArray details = null;
+
+        try {
+            JSONObject jsonObj = new JSONObject(json);
+            // Expects "masterdata" holding trainDetails, trainMaster and remarkMaster. If parsing
+            // fails, the stored tables are kept as they are.
+            JSONObject jsonObjMain = jsonObj.getJSONObject("masterdata");
+
+
+            // trainDetails feeds the schedule table, and trainMaster feeds the train number and
+            // name table.
+            trains = jsonObjMain.getJSONArray("trainDetails");
+            details = jsonObjMain.getJSONArray("trainMaster");
+            remarks = jsonObjMain.getJSONArray("remarkMaster");
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+        }
+
         String sql;
 
         sql = "drop table if exists table_spcltrainschedule";
@@ -119,29 +139,6 @@ public class AsyncSplTrnTimeTable extends AsyncTask<Object, Object, ArrayList<Ha
                 + DataBaseTable.TRAINSCHEDULE_SPCLSTATIONNAME + " TEXT NOT NULL );"
         ;
         sqlDS.insertInDb(sql);
-
-
-        JSONArray trains = null;
-        JSONArray remarks = null;
-        JSONArray details = null;
-
-        try {
-            JSONObject jsonObj = new JSONObject(json);
-            // Expects "masterdata" holding trainDetails, trainMaster and remarkMaster. If parsing
-            // fails, the arrays stay null and each section throws on length() after its droptable
-            // call.
-            JSONObject jsonObjMain = jsonObj.getJSONObject("masterdata");
-
-
-            // trainDetails feeds the schedule table, and trainMaster feeds the train number and
-            // name table.
-            trains = jsonObjMain.getJSONArray("trainDetails");
-            details = jsonObjMain.getJSONArray("trainMaster");
-            remarks = jsonObjMain.getJSONArray("remarkMaster");
-
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
 
         try {
             sqlDS.droptable(DataBaseTable.TABLE_SPCLTRAINSCHEDULE, DataBaseTable.CREATE_TABLE_SPCLTRAINSCHEDULE);

@@ -20,18 +20,16 @@ public class AsyncTejasData extends AsyncTask<Object, Object, ArrayList<HashMap<
     SqlDataStore sqlDS;
 
     /**
-     * Drops and recreates the seat table when the task is constructed, before any download.
+     * Creates the seat table if it is missing when the task is constructed. Stored seats stay
+     * until a download replaces them.
      */
     public AsyncTejasData(Context context) {
 
         this.context = context;
         sqlDS = new SqlDataStore(this.context);
 
-        String sql = "drop table if exists cctk_tejas_seat_avl";
-        sqlDS.insertInDb(sql);
-
         // The key allows one row per train, date and berth.
-        sql = "CREATE TABLE IF NOT EXISTS `cctk_tejas_seat_avl` (" +
+        String sql = "CREATE TABLE IF NOT EXISTS `cctk_tejas_seat_avl` (" +
                 "`train_no` char(5) NOT NULL DEFAULT '',`trn_date` date NOT NULL,`trn_berth` char(4) NOT NULL," +
                 "`seat_avl` int(4) NOT NULL,`user_id` char(8) DEFAULT NULL,`timestamp` datetime DEFAULT NULL, " +
                 "PRIMARY KEY (`train_no`,`trn_date`,`trn_berth`))";
@@ -72,21 +70,21 @@ public class AsyncTejasData extends AsyncTask<Object, Object, ArrayList<HashMap<
 
     // Recreates the seat availability table and fills it from the server's JSON.
     public void insertAsyncData(String json) {
-        String sql = "drop table if exists cctk_tejas_seat_avl";
-        sqlDS.insertInDb(sql);
-
-        sql = "CREATE TABLE IF NOT EXISTS `cctk_tejas_seat_avl` (" +
-                "`train_no` char(5) NOT NULL DEFAULT '',`trn_date` date NOT NULL,`trn_berth` char(4) NOT NULL," +
-                "`seat_avl` int(4) NOT NULL,`user_id` char(8) DEFAULT NULL,`timestamp` datetime DEFAULT NULL," +
-                "PRIMARY KEY (`train_no`,`trn_date`,`trn_berth`))";
-        sqlDS.insertInDb(sql);
-
         JSONArray details = null;
 
         try {
             JSONObject jsonObj = new JSONObject(json);
             JSONObject jsonObjMain = jsonObj.getJSONObject("tejdata");
             details = jsonObjMain.getJSONArray("tejSeatAvlDetails");
+
+            String sql = "drop table if exists cctk_tejas_seat_avl";
+            sqlDS.insertInDb(sql);
+
+            sql = "CREATE TABLE IF NOT EXISTS `cctk_tejas_seat_avl` (" +
+                    "`train_no` char(5) NOT NULL DEFAULT '',`trn_date` date NOT NULL,`trn_berth` char(4) NOT NULL," +
+                    "`seat_avl` int(4) NOT NULL,`user_id` char(8) DEFAULT NULL,`timestamp` datetime DEFAULT NULL," +
+                    "PRIMARY KEY (`train_no`,`trn_date`,`trn_berth`))";
+            sqlDS.insertInDb(sql);
 
             int detailscount = details.length();
             long retVal;

@@ -27,15 +27,14 @@ public class AsyncTrainTimeTable extends AsyncTask<Object, Object, ArrayList<Has
     SqlDataStore sqlDS;
 
     /**
-     * The schedule table is dropped and recreated here, on the thread that builds the task. It
-     * stays empty until the download's rows are inserted.
+     * The schedule table is created here if it is missing, on the thread that builds the task. Its
+     * stored rows stay until the download's rows replace them.
      */
     public AsyncTrainTimeTable(Context context) {
 
         this.context = context;
         sqlDS = new SqlDataStore(context);
-        sqlDS.insertInDb("drop table if exists table_trainschedule");
-        sqlDS.insertInDb("CREATE TABLE " + DataBaseTable.TABLE_TRAINSCHEDULE + " ( "
+        sqlDS.insertInDb("CREATE TABLE IF NOT EXISTS " + DataBaseTable.TABLE_TRAINSCHEDULE + " ( "
                 + DataBaseTable.TRAINSCHEDULE_ROWID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
                 + DataBaseTable.TRAINSCHEDULE_STATIONCODE + " TEXT NOT NULL , "
                 + DataBaseTable.TRAINSCHEDULE_TRAIN_NO + " TEXT NOT NULL , "
@@ -92,8 +91,25 @@ public class AsyncTrainTimeTable extends AsyncTask<Object, Object, ArrayList<Has
         // the next month instead of failing.
         formatter = new SimpleDateFormat("dd/MM/yyyy");
 
-        // The table is dropped and recreated again, so every call starts from an empty schedule
-        // whatever the constructor did.
+        JSONArray jsonArray = null;
+        JSONArray remarkmast = null;
+        JSONArray trainmaster = null;
+        // All three arrays are read in one try. If one is missing, the stored tables are kept as
+        // they are.
+        try {
+            JSONObject jsonObj = new JSONObject(json);
+            JSONObject details = jsonObj.getJSONObject("masterdata");
+            jsonArray = details.getJSONArray("trainDetails");
+             trainmaster = details.getJSONArray("trainMaster");
+            remarkmast = details.getJSONArray("remarkMaster");
+
+        } catch (final Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        // The table is dropped and recreated once the download has parsed, so every call starts
+        // from an empty schedule.
         sqlDS.insertInDb("drop table if exists table_trainschedule");
         sqlDS.insertInDb("CREATE TABLE " + DataBaseTable.TABLE_TRAINSCHEDULE + " ( "
                 + DataBaseTable.TRAINSCHEDULE_ROWID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
@@ -106,22 +122,6 @@ public class AsyncTrainTimeTable extends AsyncTask<Object, Object, ArrayList<Has
                 + DataBaseTable.TRAINSCHEDULE_SDAY + " DATE NOT NULL, "
                 + DataBaseTable.TRAINSCHEDULE_EDAY + " DATE NOT NULL, "
                 + DataBaseTable.TRAINSCHEDULE_STATIONNAME + " TEXT NOT NULL );");
-
-        JSONArray jsonArray = null;
-        JSONArray remarkmast = null;
-        JSONArray trainmaster = null;
-        // All three arrays are read in one try. If a key is missing, that array and the ones after
-        // it stay null. The matching section below then ends in its catch without inserting.
-        try {
-            JSONObject jsonObj = new JSONObject(json);
-            JSONObject details = jsonObj.getJSONObject("masterdata");
-            jsonArray = details.getJSONArray("trainDetails");
-             trainmaster = details.getJSONArray("trainMaster");
-            remarkmast = details.getJSONArray("remarkMaster");
-
-        } catch (final Exception e) {
-            e.printStackTrace();
-        }
 
         // Train detail table
         try {

@@ -56,6 +56,8 @@ public class DownloadAsyncData extends AppCompatActivity {
      * three parser methods.
      */
     public static String UpdateStatus = "";
+    /** Set when a download does not parse or a table rebuild fails, so no success is shown. */
+    boolean downloadFailed = false;
     private  Date sdate ;
     private  Date edate ;
     LoadAllTrainDetails executeIP ;
@@ -212,10 +214,10 @@ public class DownloadAsyncData extends AppCompatActivity {
                     conn.setRequestProperty("Accept-Encoding", "");
 
 
-                    // 10000 ms gives ten seconds for the connect phase only; no read timeout is
-                    // set. A connect timeout raises SocketTimeoutException, which is handled below
-                    // without a dialog.
+                    // 10000 ms gives ten seconds to connect and ten between reads. A timeout raises
+                    // SocketTimeoutException, which is handled below without a dialog.
                     conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
                     if ((Build.VERSION.SDK != null)
                             && (Build.VERSION.SDK_INT > 13)) {
                         // From API 14 on, "Connection: close" asks the server to drop the
@@ -329,7 +331,7 @@ public class DownloadAsyncData extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
 
             // An empty list means no URL returned 200 with a body, so nothing is written to the
-            // database.
+            // database. Either that or a failed parse or rebuild shows the error dialog.
             if (!allData.isEmpty()) {
 
                 Log.v(TAG,"in all data post execute");
@@ -351,7 +353,8 @@ public class DownloadAsyncData extends AppCompatActivity {
                 }
 
                 Log.v(TAG,"in all data post execute .after get json data");
-            } else {
+            }
+            if (allData.isEmpty() || downloadFailed) {
                 altDialog.setMessage("Data Downloading error....  Please Try again later");
                 altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -402,9 +405,8 @@ public class DownloadAsyncData extends AppCompatActivity {
 
           try {
 
-              // If the payload is not JSON, or lacks "masterdata" or one of the arrays, the arrays
-              // keep their value from the previous pass, or null on the first pass. Each table
-              // step below then fails after its table has already been cleared.
+              // If the payload is not JSON, or lacks "masterdata" or one of the arrays, the entry is
+              // skipped and the stored tables are kept.
               JSONObject jObj = new JSONObject(allData.get(i));
                JSONObject jObj1 = jObj.getJSONObject("masterdata");
               trainDetails = jObj1.getJSONArray("trainDetails");
@@ -412,6 +414,8 @@ public class DownloadAsyncData extends AppCompatActivity {
               remarkMaster = jObj1.getJSONArray("remarkMaster");
           } catch (Exception e) {
               e.printStackTrace();
+              downloadFailed = true;
+              continue;
           }
 
           try {
@@ -469,6 +473,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
           } catch (Exception e) {
               e.printStackTrace();
+              downloadFailed = true;
           }
 
           try {
@@ -501,6 +506,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
           } catch (Exception e) {
               e.printStackTrace();
+              downloadFailed = true;
           }
 
           try {
@@ -532,29 +538,32 @@ public class DownloadAsyncData extends AppCompatActivity {
 
           } catch (Exception e) {
               e.printStackTrace();
+              downloadFailed = true;
           } finally {
-              UpdateStatus = "1";
-              altDialog.setMessage("Download Successfull");
-              altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
-                  public void onClick(DialogInterface arg0, int arg1) {
+              if (!downloadFailed) {
+                  UpdateStatus = "1";
+                  altDialog.setMessage("Download Successfull");
+                  altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                      public void onClick(DialogInterface arg0, int arg1) {
 
-                      if (Flag.equals("1")) {
+                          if (Flag.equals("1")) {
 
-                          Intent i = new Intent(DownloadAsyncData.this,
-                                  HomePage.class);
-                          startActivity(i);
-                      } else if (Flag.equals("2")) {
-                          Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
-                          Intent1.putExtra("ttKey", "1");
-                          startActivity(Intent1);
-                      } else if (Flag.equals("3")) {
-                          Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
-                          Intent1.putExtra("ttKey", "1");
-                          startActivity(Intent1);
+                              Intent i = new Intent(DownloadAsyncData.this,
+                                      HomePage.class);
+                              startActivity(i);
+                          } else if (Flag.equals("2")) {
+                              Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                              Intent1.putExtra("ttKey", "1");
+                              startActivity(Intent1);
+                          } else if (Flag.equals("3")) {
+                              Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                              Intent1.putExtra("ttKey", "1");
+                              startActivity(Intent1);
+                          }
                       }
-                  }
-              });
-              altDialog.show();
+                  });
+                  altDialog.show();
+              }
           }
 
 
@@ -586,6 +595,8 @@ public class DownloadAsyncData extends AppCompatActivity {
                 remarkMaster = jObj1.getJSONArray("remarkMaster");
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
+                continue;
             }
 
             try {
@@ -633,6 +644,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             }
 
             try {
@@ -663,6 +675,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             } finally {
                 System.out.println("--------Remrk Details Insertr Finished-----------");
             }
@@ -697,29 +710,32 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             } finally {
-                UpdateStatus = "1";
-                altDialog.setMessage("Download Successfull");
-                altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                if (!downloadFailed) {
+                    UpdateStatus = "1";
+                    altDialog.setMessage("Download Successfull");
+                    altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface arg0, int arg1) {
 
-                        if (Flag.equals("1")) {
+                            if (Flag.equals("1")) {
 
-                            Intent i = new Intent(DownloadAsyncData.this,
-                                    HomePage.class);
-                            startActivity(i);
-                        } else if (Flag.equals("2")) {
-                            Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
-                            Intent1.putExtra("ttKey", "1");
-                            startActivity(Intent1);
-                        } else if (Flag.equals("3")) {
-                            Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
-                            Intent1.putExtra("ttKey", "1");
-                            startActivity(Intent1);
+                                Intent i = new Intent(DownloadAsyncData.this,
+                                        HomePage.class);
+                                startActivity(i);
+                            } else if (Flag.equals("2")) {
+                                Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                Intent1.putExtra("ttKey", "1");
+                                startActivity(Intent1);
+                            } else if (Flag.equals("3")) {
+                                Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                Intent1.putExtra("ttKey", "1");
+                                startActivity(Intent1);
+                            }
                         }
-                    }
-                });
-                altDialog.show();
+                    });
+                    altDialog.show();
+                }
             }
 
 
@@ -745,9 +761,8 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             try {
 
-                // The seven arrays are read in this order. A missing key throws at that point, so
-                // arrays read earlier in this pass are set and later ones keep their previous
-                // value, or null on the first pass.
+                // The seven arrays are read in this order. A missing key throws at that point, and
+                // the entry is skipped with the stored tables kept.
                 JSONObject jObj = new JSONObject(allData.get(i).toString());
                 JSONObject jObj1 = jObj.getJSONObject("masterdata");
                 trainDetails = jObj1.getJSONArray("trainDetails");
@@ -762,6 +777,8 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
+                continue;
             }
 
             try {
@@ -810,6 +827,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             }
 
             try {
@@ -840,6 +858,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             } finally {
                 System.out.println("--------Remrk Details Insertr Finished-----------");
             }
@@ -874,6 +893,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             }
 
             try {
@@ -922,6 +942,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
                 System.out.println("train schedule not inserted");
             }
 
@@ -953,6 +974,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             } finally {
                 System.out.println("--------Remrk Details Insertr Finished-----------");
             }
@@ -989,6 +1011,7 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
                 System.out.println("Station code not inserted");
             }
 
@@ -1021,29 +1044,32 @@ public class DownloadAsyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed = true;
             } finally {
-                UpdateStatus = "1";
-                altDialog.setMessage("Download Successfull");
-                altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                if (!downloadFailed) {
+                    UpdateStatus = "1";
+                    altDialog.setMessage("Download Successfull");
+                    altDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface arg0, int arg1) {
 
-                        if (Flag.equals("1")) {
+                            if (Flag.equals("1")) {
 
-                            Intent i = new Intent(DownloadAsyncData.this,
-                                    HomePage.class);
-                            startActivity(i);
-                        } else if (Flag.equals("2")) {
-                            Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
-                            Intent1.putExtra("ttKey", "1");
-                            startActivity(Intent1);
-                        } else if (Flag.equals("3")) {
-                            Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
-                            Intent1.putExtra("ttKey", "1");
-                            startActivity(Intent1);
+                                Intent i = new Intent(DownloadAsyncData.this,
+                                        HomePage.class);
+                                startActivity(i);
+                            } else if (Flag.equals("2")) {
+                                Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                Intent1.putExtra("ttKey", "1");
+                                startActivity(Intent1);
+                            } else if (Flag.equals("3")) {
+                                Intent Intent1 = new Intent(DownloadAsyncData.this, SwipeViews.class);
+                                Intent1.putExtra("ttKey", "1");
+                                startActivity(Intent1);
+                            }
                         }
-                    }
-                });
-                altDialog.show();
+                    });
+                    altDialog.show();
+                }
             }
 
 

@@ -237,8 +237,8 @@ public class SqlDataStore extends SQLiteOpenHelper {
                 cv.put("trainschedule_departure", trainschedule_departure);
                 cv.put("trainschedule_nodays", trainschedule_nodays);
                 cv.put("trainschedule_halt", trainschedule_halt);
-                cv.put("trainschedule_eday",trainschedule_sday);
-                cv.put("trainschedule_sday",trainschedule_eday);
+                cv.put("trainschedule_sday",trainschedule_sday);
+                cv.put("trainschedule_eday",trainschedule_eday);
                 cv.put("trainschedule_stationname",trainschedule_stationname);
 
                 db.insert("table_trainschedule", null, cv);
@@ -490,6 +490,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
         try {
             Cursor cursor = myDatabase.rawQuery("select * from  " + A, null);
             if (cursor != null) {
+                cursor.close();
                 myDatabase.execSQL("DROP TABLE " + A);
             }
             myDatabase.execSQL(query);
@@ -506,6 +507,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
         try {
             Cursor cursor = myDatabase.rawQuery("select * from  " + A, null);
             if (cursor != null) {
+                cursor.close();
                 myDatabase.execSQL("DROP TABLE " + A);
             }
             myDatabase.execSQL(query);
@@ -538,7 +540,8 @@ public class SqlDataStore extends SQLiteOpenHelper {
     }
 
     /**
-     * The result is "S" when rawQuery returns without throwing and "E" when it throws.
+     * The result is "S" when the statement has run without throwing and "E" when it throws.
+     * Moving the cursor steps the statement, so an insert or update is written.
      */
     public String putData(String query, String[] Args) {
 
@@ -547,6 +550,8 @@ public class SqlDataStore extends SQLiteOpenHelper {
 
         try {
             Cursor cur = myDatabase.rawQuery(query, Args);
+            cur.moveToFirst();
+            cur.close();
             saveFlag = "S";
         } catch (Exception ex) {
             saveFlag = "E";

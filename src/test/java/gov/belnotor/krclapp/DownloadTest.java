@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -143,5 +144,74 @@ public class DownloadTest extends AppTest {
         assertTrue(up.toString(), up.contains(tomorrow + " | 26 | 1"));
         assertTrue(down.toString(), down.contains(tomorrow + " | 26 | 1"));
         assertTrue(((tejasUp) tabs.get(0)).asOnDt.getText().toString().startsWith(today.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+    }
+
+    private static void assertStoredDataShown() {
+        assertEquals(3, ((ExpandableListView) start(RoroRates.class).findViewById(R.id.list)).getExpandableListAdapter().getGroupCount());
+        TrainSchedule schedule = start(TrainSchedule.class, "TRAIN", "10111", "TRDETAILS", "10111- SAHYADRI EXPRESS", "flag", "1");
+        assertEquals(13, ((TableLayout) schedule.findViewById(R.id.maintable)).getChildCount());
+        SpecialTrainSchedule special = start(SpecialTrainSchedule.class, "TRAIN", "01134", "TRDETAILS", "01134- KARWAR CSMT SPECIAL", "flag", "2");
+        assertEquals("Runs on Sat", ((TextView) special.findViewById(R.id.trainFrequency)).getText().toString());
+        tejasUp up = (tejasUp) start(TejasSeatAvail.class).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(up.tejasSeatAvl.getChildCount() > 1);
+    }
+
+    @Test
+    public void aRefreshFromABrokenServerKeepsTheStoredData() throws Exception {
+        start(HomePage.class);
+        start(HomePage.class);
+        finishBackgroundTasks();
+        assertStoredDataShown();
+
+        RailwayStub.answering(200, "<html>Service busy</html>");
+        start(HomePage.class);
+        finishBackgroundTasks();
+        assertStoredDataShown();
+    }
+
+    @Test
+    public void aFailedDownloadShowsTheErrorAndKeepsTheTables() throws Exception {
+        String error = "Data Downloading error....  Please Try again later";
+        for (String flag : new String[] {"1", "2", "3"}) {
+            RailwayStub.answering(200, "<html>Service busy</html>");
+            start(DownloadAsyncData.class, "FLAG", flag, "ip", new CommonUrls().allTrainData, "message", "Downloading data");
+            finishBackgroundTasks();
+            assertEquals(flag, error, dialogMessage());
+        }
+        assertTrue(rows(start(OnlyStation.class).findViewById(R.id.allstnList)).contains("ROHA-ROH"));
+        TrainSchedule schedule = start(TrainSchedule.class, "TRAIN", "10103", "TRDETAILS", "10103- MANDOVI EXPRESS", "flag", "1");
+        assertEquals(12, ((TableLayout) schedule.findViewById(R.id.maintable)).getChildCount());
+
+        RailwayStub.answering(200, "{\"masterdata\":{\"trainDetails\":[{}],\"trainMaster\":[],\"stationMaster\":[],\"remarkMaster\":[],"
+                + "\"spcltrainDetails\":[],\"spcltrainMaster\":[],\"spclremarkMaster\":[]}}");
+        download();
+        finishBackgroundTasks();
+        assertEquals(error, dialogMessage());
+
+        RailwayStub.stalling();
+        download();
+        finishBackgroundTasks();
+        assertEquals(error, dialogMessage());
+    }
+
+    @Test
+    public void seededAndBundledSchedulesKeepTheirDatesAndPutDataWrites() {
+        String dates = "select trainschedule_sday, trainschedule_eday from table_trainschedule where trainschedule_trainno = '10103'";
+        SqlDataStore seeded = new SqlDataStore(RuntimeEnvironment.getApplication());
+        assertEquals("01/01/2025 - 31/12/2027", firstRow(seeded.getData(dates)));
+        seeded.close();
+        start(HomePage.class); // the first start copies the bundled database
+        SqlDataStore bundled = new SqlDataStore(RuntimeEnvironment.getApplication());
+        assertEquals("01/01/2025 - 31/12/2027", firstRow(bundled.getData(dates)));
+
+        assertEquals("S", bundled.putData("insert into table_trainremarks (remarks_trainno, remarks_remark) values (?, ?)", new String[] {"99999", "Runs Daily"}));
+        assertEquals("Runs Daily", firstRow(bundled.getData("select remarks_remark from table_trainremarks where remarks_trainno = '99999'")));
+    }
+
+    private static String firstRow(Cursor cursor) {
+        assertTrue(cursor.moveToFirst());
+        String row = cursor.getString(0) + (cursor.getColumnCount() > 1 ? " - " + cursor.getString(1) : "");
+        cursor.close();
+        return row;
     }
 }
