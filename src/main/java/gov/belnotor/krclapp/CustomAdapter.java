@@ -252,7 +252,7 @@ public class CustomAdapter extends BaseAdapter {
 		protected String doInBackground(String... allUrl) {
 
 			// Each URL overwrites is, so only the last opened stream is read. A non-200 reply
-			// returns null at once and leaves message as it was.
+			// leaves is null, so message becomes "Yet to be Updated!" as on a failed request.
 			for (String urlea : allUrl) {
 
 				try {
@@ -264,7 +264,7 @@ public class CustomAdapter extends BaseAdapter {
 					int statusCode = httpResponse.getStatusLine().getStatusCode();
 					if (statusCode != 200) {
 						Log.w(getClass().getSimpleName(), "Error " + statusCode + " for URL " + urlea);
-						return null;
+						break;
 					}
 
 					HttpEntity httpEntity = httpResponse.getEntity();

@@ -122,6 +122,8 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                 while (cr.moveToNext());
             }
         }
+        cr.close();
+        dbStore.close();
         // The placeholder occupies position 0, so spinner positions are one higher than indexes
         // into stationCode and stationName.
         stationFullList.add("--Select Station you are at--");
@@ -419,6 +421,12 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
             try
             {
                 listener.processFinish(displayArray);
+                // s is null when no JSON answer came back, so this is a failed connection rather
+                // than a station with no trains.
+                if (s == null)
+                {
+                    clickme.setText("Unable to connect to the server, Please Try Again later");
+                }
             }
             catch (Exception ex)
             {
@@ -507,6 +515,8 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                             newArrSch = "";
                             newDepSch = "";
                         }
+                        scheduleCr.close();
+                        arrSchStore.close();
                         try
                         {
                             if(newArrSch.contentEquals(newDepSch))
@@ -713,7 +723,7 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                                 tempHashMap.put("ArrDep", arrDepFlag);
                                 // Missing or empty values become "--", which processFinish treats
                                 // as "no time".
-                                if (schTime.toString() != "null" && !schTime.isEmpty())
+                                if (!schTime.equals("null") && !schTime.isEmpty())
                                 {
                                     tempHashMap.put("Sch", schTime);
                                 }
@@ -721,7 +731,7 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                                 {
                                     tempHashMap.put("Sch", "--");
                                 }
-                                if (actTime.toString() != "null" && !actTime.isEmpty())
+                                if (!actTime.equals("null") && !actTime.isEmpty())
                                 {
                                     tempHashMap.put("Act", actTime);
                                 }
@@ -729,7 +739,7 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                                 {
                                     tempHashMap.put("Act", "--");
                                 }
-                                if (delayDay.toString() != "null" && !delayDay.isEmpty())
+                                if (!delayDay.equals("null") && !delayDay.isEmpty())
                                 {
                                     tempHashMap.put("DelayDy", delayDay);
                                 }
@@ -737,7 +747,7 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
                                 {
                                     tempHashMap.put("DelayDy", "--");
                                 }
-                                if (delayTime.toString() != "null" && !delayTime.isEmpty())
+                                if (!delayTime.equals("null") && !delayTime.isEmpty())
                                 {
                                     tempHashMap.put("DelayTm", delayTime);
                                 }

@@ -13,6 +13,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +56,24 @@ public class LiveTest extends AppTest {
         AlertDialog status = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Current Status of Train For " + trainNo, shadowOf(status).getTitle().toString());
         assertTrue(shadowOf(status).getMessage().toString().matches(trainNo + " - .* has (departed from|arrived at) .* at  \\d\\d:\\d\\d:\\d\\d Delayed by \\d\\d:\\d\\d HH:mm"));
+
+        RailwayStub.answering(500, "");
+        row.performClick();
+        finishBackgroundTasks();
+        status = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Current Status of Train", shadowOf(status).getTitle().toString());
+        assertEquals("Yet to be Updated!", shadowOf(status).getMessage().toString());
+    }
+
+    @Test
+    public void goWithTheServerUnreachableSaysSo() throws Exception {
+        RailwayStub.refusing();
+        TrainAtStation screen = start(TrainAtStation.class);
+        choose(screen.findViewById(R.id.stationList), "KANKAVALI-KKW");
+        choose(screen.findViewById(R.id.directionList), "Towards Mumbai");
+        click(screen, R.id.goBtn);
+        finishBackgroundTasks();
+        assertEquals("Unable to connect to the server, Please Try Again later", ((TextView) screen.findViewById(R.id.clickme)).getText().toString());
     }
 
     @Test
@@ -74,8 +97,10 @@ public class LiveTest extends AppTest {
 
     @Test
     public void feedbackIsThankedAndTheFormCleared() throws Exception {
-        FeedBackActivity form = submit("Asha", "asha@example.org", "Clean coaches, thank you");
+        FeedBackActivity form = submit("\u0906\u0936\u093e", "asha@example.org", "Clean coaches, thank you");
         assertEquals("Thank You for Your valuable Feedback !!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        List<String> received = Files.readAllLines(Paths.get("stubs", "feedback.txt"), StandardCharsets.UTF_8);
+        assertTrue(received.get(received.size() - 1).contains("\t\u0906\u0936\u093e\tasha@example.org\t"));
         assertEquals("", ((EditText) form.findViewById(R.id.fbMessage)).getText().toString());
         assertEquals("", ((EditText) form.findViewById(R.id.senderName)).getText().toString());
     }
