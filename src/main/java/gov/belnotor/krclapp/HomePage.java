@@ -254,6 +254,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
 
             if (check1 && check3 && check2 && check4)
                 flag = true;
+            d11.close();
+            d12.close();
+            d13.close();
+            d14.close();
+            db.close();
 
             return flag;
         } catch (Exception e) {

@@ -90,6 +90,7 @@ public class RoroRates extends AppCompatActivity
                 }
                 while(cur.moveToNext());
             }
+            cur.close();
 
             int listIndex = 0;
 
@@ -128,6 +129,7 @@ public class RoroRates extends AppCompatActivity
                 listDataChild.put(list.get(listIndex -1), rates);
 
                 }
+                cur1.close();
                 String query2="SELECT b.from_unit_wt as fromUnitWt,b.to_unit_wt as toUnitWt,b.fare_amt as fareAmt FROM romk_rate_mast a,romk_wtrate_slab b " +
                          "where a.from_stn=b.from_stn and a.to_stn=b.to_stn  and a.from_stn='"+from_stn+"' and a.to_stn='"+to_stn+"'";
                 Cursor cur2=sqlDS.getData(query2);
@@ -142,7 +144,9 @@ public class RoroRates extends AppCompatActivity
                     // no rows from either query gets no child entry.
                     listDataChild.put(list.get(listIndex -1), rates);
                 }
+                cur2.close();
             }
+            sqlDS.close();
         }
         catch (Exception e)
         {

@@ -45,6 +45,8 @@ public class SpecialTrainSchedule extends AppCompatActivity
         month = mcurrentDate.get(Calendar.MONTH) + 1;
         year = mcurrentDate.get(Calendar.YEAR);
 
+        Toolbar toolbarone = (Toolbar) findViewById(R.id.toolbarone);
+        setSupportActionBar(toolbarone);
         // Create Action Bar
         ActionBar ab = getSupportActionBar();
         if (ab != null)
@@ -52,8 +54,6 @@ public class SpecialTrainSchedule extends AppCompatActivity
             ab.setIcon(R.drawable.krlogo);
             ab.setDisplayShowHomeEnabled(true);
         }
-        Toolbar toolbarone = (Toolbar) findViewById(R.id.toolbarone);
-        setSupportActionBar(toolbarone);
 
         // Show current date
         String s = day + "/" + month + "/" + year;
@@ -82,6 +82,7 @@ public class SpecialTrainSchedule extends AppCompatActivity
         {
             trainRunsOn = cr.getString(0).toString();
         }
+        cr.close();
 
         // Read train schedule from db
         String query = "select * from " + DataBaseTable.TABLE_SPCLTRAINSCHEDULE + " where " +
@@ -125,6 +126,7 @@ public class SpecialTrainSchedule extends AppCompatActivity
         }
 
         // Closed only after both queries have been read.
+        c.close();
         datastore.close();
     }
 

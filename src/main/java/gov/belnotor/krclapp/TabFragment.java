@@ -65,6 +65,7 @@ public class TabFragment extends Fragment {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         for (int i = 0; i < trainNumbers.size(); i++) {
             // Display format is "number- name": 12345 and "Some Express" give "12345- Some
             // Express". The click handler depends on this first '-'.

@@ -79,6 +79,7 @@ public class TabFragmentTwo extends Fragment {
                 } while (cur.moveToNext());
             }
         }
+        cur.close();
 
         // Format train details as train number + "- " + name
         for (int i = 0; i < trainNumbers.size(); i++) {

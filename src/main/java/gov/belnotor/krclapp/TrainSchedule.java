@@ -77,6 +77,7 @@ public class TrainSchedule extends AppCompatActivity {
            if(cr.moveToFirst()){
                trainRunsOn = cr.getString(0).toString();
            }
+           cr.close();
            sql = "select * from "+DataBaseTable.TABLE_SPCLTRAINSCHEDULE+" where "+DataBaseTable.TRAINSCHEDULE_SPCLTRAIN_NO+" = '"+safeTrainNo+"'";
            cr = dataStore.getData(sql);
            if(cr.moveToFirst()){
@@ -88,12 +89,14 @@ public class TrainSchedule extends AppCompatActivity {
                // The running-days text is set only when at least one schedule row exists.
                trainFrequency.setText(trainRunsOn);
            }
+           cr.close();
        }else {
            sql = "select " + DataBaseTable.TRAINREMARKS_REMARK + " from  " + DataBaseTable.TABLE_TRAINREMARKS + " where  " + DataBaseTable.TRAINREMARKS_TRAINNO + " = '" + safeTrainNo + "'";
            Cursor cr = dataStore.getData(sql);
            if (cr.moveToFirst()) {
                trainRunsOn = cr.getString(0).toString();
            }
+           cr.close();
 
            sql = "select * from " + DataBaseTable.TABLE_TRAINSCHEDULE + " where " + DataBaseTable.TRAINSCHEDULE_TRAIN_NO + " = '" + safeTrainNo + "'";
            cr = dataStore.getData(sql);
@@ -117,6 +120,7 @@ public class TrainSchedule extends AppCompatActivity {
                } while (cr.moveToNext());
                trainFrequency.setText(trainRunsOn);
            }
+           cr.close();
        }
        dataStore.close();
     }

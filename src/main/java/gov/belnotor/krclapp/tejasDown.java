@@ -36,18 +36,20 @@ public class tejasDown extends Fragment {
             do{
                 // Each pass builds one row for a date: the date as dd/mm/yyyy, then the seat_avl
                 // for CC and for EC. Each scalar subquery yields its first match, or NULL when
-                // that berth has no row.
+                // that berth has no row, which leaves its cell empty.
                 Cursor cr = dataStore.getData("select distinct strftime('%d/%m/%Y',trn_date),(select distinct seat_avl from cctk_tejas_seat_avl  " +
                         "where trn_date='"+cr1.getString(0).toString()+"'  and train_no='22120' and trn_berth='CC'),(select distinct seat_avl from cctk_tejas_seat_avl where " +
                         "trn_date='"+cr1.getString(0).toString()+"'  and train_no='22120' and trn_berth='EC') from cctk_tejas_seat_avl where trn_date='"+cr1.getString(0).toString()+"' " +
                         "and train_no='22120'");
                 if(cr.moveToFirst()){
                     do{
-                        addTrnData(cr.getString(0).toString(),cr.getString(1).toString(),cr.getString(2).toString());
+                        addTrnData(cr.getString(0).toString(),cr.getString(1),cr.getString(2));
                     }while (cr.moveToNext());
                 }
+                cr.close();
             }while(cr1.moveToNext());
         }
+        cr1.close();
         // The loop overwrites the label on each row, so it ends up showing the last timestamp the
         // query returns.
         cr1 = dataStore.getData("select distinct strftime('%d/%m/%Y %H:%M',timestamp) from cctk_tejas_seat_avl where train_no='22120'");
@@ -56,6 +58,7 @@ public class tejasDown extends Fragment {
                 asOnDt.setText(cr1.getString(0).toString());
             }while (cr1.moveToNext());
         }
+        cr1.close();
         dataStore.close();
         return view;
     }

@@ -27,27 +27,28 @@ public class tejasUp extends Fragment {
         tejasSeatAvl = view.findViewById(R.id.tejasSeatAvl);
         asOnDt = view.findViewById(R.id.asOnDt);
         SqlDataStore dataStore = new SqlDataStore(getContext());
-        // DISTINCT applies to the date and timestamp pair, so a date stored with two different
-        // timestamps is visited twice and adds two rows. Dates compare as YYYY-MM-DD text against
-        // SQLite's UTC date('now').
-        Cursor cr1 = dataStore.getData("select distinct trn_date,timestamp from cctk_tejas_seat_avl where train_no='22119' and trn_date >= date('now')");
+        // Each date is visited once, whatever timestamps its rows hold. Dates compare as
+        // YYYY-MM-DD text against SQLite's UTC date('now').
+        Cursor cr1 = dataStore.getData("select distinct trn_date from cctk_tejas_seat_avl where train_no='22119' and trn_date >= date('now')");
         if(cr1.moveToFirst()){
             do{
                 // Each pass builds one row for a date: the date as dd/mm/yyyy, then the seat_avl
                 // for CC and for EC. Each scalar subquery yields its first match, or NULL when
-                // that berth has no row.
+                // that berth has no row, which leaves its cell empty.
                 Cursor cr = dataStore.getData("select distinct strftime('%d/%m/%Y',trn_date),(select distinct seat_avl from cctk_tejas_seat_avl  " +
                         "where trn_date='"+cr1.getString(0).toString()+"'  and train_no='22119' and trn_berth='CC'),(select distinct seat_avl from cctk_tejas_seat_avl where " +
                         "trn_date='"+cr1.getString(0).toString()+"'  and train_no='22119' and trn_berth='EC') from cctk_tejas_seat_avl where trn_date='"+cr1.getString(0).toString()+"' " +
                         "and train_no='22119'");
                 if(cr.moveToFirst()){
                     do{
-                        addTrnData(cr.getString(0).toString(),cr.getString(1).toString(),cr.getString(2).toString());
+                        addTrnData(cr.getString(0).toString(),cr.getString(1),cr.getString(2));
                     }while (cr.moveToNext());
                 }
+                cr.close();
 
             }while(cr1.moveToNext());
         }
+        cr1.close();
         dataStore.close();
         cr1 = dataStore.getData("select distinct strftime('%d/%m/%Y %H:%M',timestamp) from cctk_tejas_seat_avl where train_no='22119'");
         // The label is overwritten on each row, so it shows the last timestamp the query returns.
@@ -56,6 +57,8 @@ public class tejasUp extends Fragment {
                 asOnDt.setText(cr1.getString(0).toString());
             }while (cr1.moveToNext());
         }
+        cr1.close();
+        dataStore.close();
 
         return view;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
@@ -213,5 +215,25 @@ public class DownloadTest extends AppTest {
         String row = cursor.getString(0) + (cursor.getColumnCount() > 1 ? " - " + cursor.getString(1) : "");
         cursor.close();
         return row;
+    }
+
+    @Test
+    public void aDateWithSeatsInOneBerthOnlyShowsTheOtherEmpty() {
+        new AsyncTejasData(RuntimeEnvironment.getApplication()); // creates the seat table
+        SqlDataStore store = new SqlDataStore(RuntimeEnvironment.getApplication());
+        LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(2);
+        for (String train : new String[] {"22119", "22120"}) {
+            ContentValues seats = new ContentValues();
+            seats.put("train_no", train);
+            seats.put("trn_date", day.toString());
+            seats.put("trn_berth", "CC");
+            seats.put("seat_avl", 26);
+            seats.put("timestamp", day + " 06:00:00");
+            assertTrue(store.insert("cctk_tejas_seat_avl", seats) > 0);
+        }
+        List<Fragment> tabs = start(TejasSeatAvail.class).getSupportFragmentManager().getFragments();
+        String row = day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " | 26";
+        assertTrue(tableRows(((tejasUp) tabs.get(0)).tejasSeatAvl).contains(row));
+        assertTrue(tableRows(((tejasDown) tabs.get(1)).tejasSeatAvl).contains(row));
     }
 }
