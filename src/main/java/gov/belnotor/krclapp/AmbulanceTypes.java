@@ -68,6 +68,7 @@ public class AmbulanceTypes extends AppCompatActivity {
                     this.phnoArray.add(data.getString(1).toString());
                 } while (data.moveToNext());
             }
+            data.close();
             final Cursor data2 = sqlDataStore.getData("select trainschedule_stationname from table_trainschedule where trainschedule_stationCode='" + safeStncde + "';");
             if (data2.getCount() != 0 && data2.moveToFirst()) {
                 do {
@@ -76,6 +77,7 @@ public class AmbulanceTypes extends AppCompatActivity {
                     this.stationNameText = data2.getString(0).toString();
                 } while (data2.moveToNext());
             }
+            data2.close();
             this.positionText.setText((CharSequence)("You are at : " + this.stationNameText));
             this.ambulanceList.setAdapter(new AmbuAdapter(this, this.ambuArray, this.phnoArray));
         }

@@ -84,6 +84,7 @@ public class ClinDetails extends AppCompatActivity
             } while (c.moveToNext());
             }
         }
+        c.close();
         context1 = this;
 
             System.out.println("Details : "+phoneNumbers);

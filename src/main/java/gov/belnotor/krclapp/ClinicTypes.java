@@ -75,6 +75,7 @@ public class ClinicTypes extends AppCompatActivity {
                     } while (c.moveToNext());
                 }
             }
+            c.close();
 
                 // The name comes from the schedule table written by AsyncTrainTimeTable, and the
                 // last matching row wins. With no rows for the code, srk stays "" and the label
@@ -90,6 +91,7 @@ public class ClinicTypes extends AppCompatActivity {
                     }
 
                 }
+                c1.close();
                 String label = "You are at :"+srk;
                 stationLabel.setText(label);
 

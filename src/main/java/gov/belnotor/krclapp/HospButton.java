@@ -77,6 +77,7 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
 
 
         }
+        y.close();
         // "###" marks a lookup by station only, without a train
         if (traino.contentEquals("###")){
             System.out.println("Traun Num : "+traino);
@@ -102,6 +103,7 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
                         } while (g12.moveToNext());
                     }
                 }
+                g12.close();
                 sm1.setText(vvv);
 
             }
@@ -115,6 +117,7 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
                     } while (g12.moveToNext());
                 }
             }
+            g12.close();
         }
         // Runs on every path, so in the "###" case it replaces the full text set inside the try
         // with vvv alone.
@@ -130,6 +133,8 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
                 } while (x1.moveToNext());
             }
         }
+        x1.close();
+        database2.close();
     }
     public void onClick(View v) {
 

@@ -87,6 +87,7 @@ public class HospDetails extends AppCompatActivity {
                         }
 
                 }
+                c.close();
 
                 String aa1 = "select hospitallist_name,hospitallist_phoneno,hospitallist_bed from hospitallist where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
                 Cursor g =db.getData(aa1);
@@ -108,6 +109,8 @@ public class HospDetails extends AppCompatActivity {
                         }
 
                 }
+                g.close();
+                db.close();
                 context1=this;
                 System.out.println("Details : "+hop);
                 // several phone numbers are stored comma separated

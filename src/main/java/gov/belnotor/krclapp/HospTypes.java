@@ -81,6 +81,7 @@ public class HospTypes extends AppCompatActivity {
                     }while(e.moveToNext());
                 }
             }
+            e.close();
             Cursor f =  mMyData.getData("select trainschedule_stationname from table_trainschedule where trainschedule_stationCode="+DatabaseUtils.sqlEscapeString(String.valueOf(passedStnCode))+";");
             if(f.getCount()!=0)
             {
@@ -93,6 +94,7 @@ public class HospTypes extends AppCompatActivity {
                     }while (f.moveToNext());
                 }
             }
+            f.close();
             String yt = "You are at :"+sss;
             f1.setText(yt);
             konk.setAdapter(new HospAdapter(this,hospArray,kiloArray,detailArray,passedStnCode,passedTrainNo));

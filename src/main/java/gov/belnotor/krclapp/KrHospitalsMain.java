@@ -70,6 +70,7 @@ public class KrHospitalsMain extends AppCompatActivity implements View.OnClickLi
 
                 } while (db.moveToNext());
             }
+            db.close();
             // Any count other than "0" means the schedule has at least one row for the typed
             // number.
             if (!cnt1.contentEquals("0")) {

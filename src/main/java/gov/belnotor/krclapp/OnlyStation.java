@@ -49,7 +49,8 @@ public class OnlyStation extends AppCompatActivity{
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        Cursor cur = new SqlDataStore(this)
+        SqlDataStore dataStore = new SqlDataStore(this);
+        Cursor cur = dataStore
                 .getData("select station_namecode,station_name from " +
                         "table_stationcodes");
 
@@ -61,6 +62,8 @@ public class OnlyStation extends AppCompatActivity{
                 stnList.add(abbc);
             } while (cur.moveToNext());
         }
+        cur.close();
+        dataStore.close();
 
 
         // ArrayAdapter's filter matches the start of the item text or of a space-separated word in

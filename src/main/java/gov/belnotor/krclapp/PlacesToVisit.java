@@ -66,7 +66,8 @@ public class PlacesToVisit extends AppCompatActivity{
         // Column 0 is the name and column 1 the code. The name becomes both the group title and
         // the map key.
         String statnnQuery = "select "+DataBaseTable.STATION_NAME+", "+DataBaseTable.STATION_NAMECODE+" from "+DataBaseTable.TABLE_STATIONCODES +" where station_visit_flag = 'Y';";
-        Cursor curs =new SqlDataStore(this).getData(statnnQuery);
+        SqlDataStore dataStore = new SqlDataStore(this);
+        Cursor curs =dataStore.getData(statnnQuery);
         if(curs.getCount()!=0) {
             if (curs.moveToFirst()) {
                 do {
@@ -85,6 +86,8 @@ public class PlacesToVisit extends AppCompatActivity{
                 } while (curs.moveToNext());
             }
         }
+        curs.close();
+        dataStore.close();
     }
 
     /**
@@ -94,7 +97,8 @@ public class PlacesToVisit extends AppCompatActivity{
     public List<String> showPlaces( String stncd) {
         stnPlaces = new ArrayList<String>();
 
-        Cursor cu =new SqlDataStore(this).getData("select * from table_placestovisit where stationCode = '"+stncd+"' order by distance asc");
+        SqlDataStore dataStore = new SqlDataStore(this);
+        Cursor cu =dataStore.getData("select * from table_placestovisit where stationCode = '"+stncd+"' order by distance asc");
         if(cu.getCount()!=0) {
             if (cu.moveToFirst()) {
                 do {
@@ -105,6 +109,8 @@ public class PlacesToVisit extends AppCompatActivity{
                 } while (cu.moveToNext());
             }
         }
+        cu.close();
+        dataStore.close();
         return stnPlaces;
     }
 

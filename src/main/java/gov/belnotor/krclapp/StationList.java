@@ -63,6 +63,7 @@ public class StationList extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
             }
+            cursor.close();
             // A null value makes toString throw. That row is recorded as "--", so krAvail still
             // gets one entry per row.
             Cursor c1 = dataBaseHelper.getData("select trainschedule_kr from kr_station_list where trainschedule_trainno="+"'"+trainNo+"'");
@@ -78,6 +79,7 @@ public class StationList extends AppCompatActivity {
                     } while (c1.moveToNext());
                 }
             }
+            c1.close();
             cd1.setText(""+cgr);
             kon.setAdapter(new CustomMedicalAdapter(this, konArray, trArray,stnArray,Adi,krAvail));
 

@@ -82,6 +82,8 @@ public class StnWiseAmenities extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
+        dataBaseHelper.close();
         // Locate the ListView
         list = findViewById(R.id.listview);
         for (int i = 0; i < stationList.size(); i++) {
