@@ -35,13 +35,18 @@ public class LiveTest extends AppTest {
         idle();
     }
 
-    @Test
-    public void trainsDueAtAStationAndTheCurrentStatusOfOne() throws Exception {
+    private static TrainAtStation goFromKankavaliTowardsMumbai() throws InterruptedException {
         TrainAtStation screen = start(TrainAtStation.class);
         choose(screen.findViewById(R.id.stationList), "KANKAVALI-KKW");
         choose(screen.findViewById(R.id.directionList), "Towards Mumbai");
         click(screen, R.id.goBtn);
         finishBackgroundTasks();
+        return screen;
+    }
+
+    @Test
+    public void trainsDueAtAStationAndTheCurrentStatusOfOne() throws Exception {
+        TrainAtStation screen = goFromKankavaliTowardsMumbai();
         assertEquals("Click on the train name to get current train position", ((TextView) screen.findViewById(R.id.clickme)).getText().toString());
         ListView list = screen.findViewById(R.id.listDetails);
         assertTrue(list.getAdapter().getCount() >= 1);
@@ -68,11 +73,7 @@ public class LiveTest extends AppTest {
     @Test
     public void goWithTheServerUnreachableSaysSo() throws Exception {
         RailwayStub.refusing();
-        TrainAtStation screen = start(TrainAtStation.class);
-        choose(screen.findViewById(R.id.stationList), "KANKAVALI-KKW");
-        choose(screen.findViewById(R.id.directionList), "Towards Mumbai");
-        click(screen, R.id.goBtn);
-        finishBackgroundTasks();
+        TrainAtStation screen = goFromKankavaliTowardsMumbai();
         assertEquals("Unable to connect to the server, Please Try Again later", ((TextView) screen.findViewById(R.id.clickme)).getText().toString());
     }
 
