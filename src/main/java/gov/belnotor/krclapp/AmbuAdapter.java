@@ -28,9 +28,9 @@ public class AmbuAdapter extends BaseAdapter
     public AmbuAdapter(final AmbulanceTypes context, final ArrayList ambulanceNames, final ArrayList phoneNumbers) {
         this.ambulanceNames = ambulanceNames;
         this.phoneNumbers = phoneNumbers;
-        this.context = (Context)context;
+        this.context = context;
         // The inflater is static, so each new adapter replaces the one used by earlier adapters.
-        AmbuAdapter.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        AmbuAdapter.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
     public int getCount() {
@@ -40,44 +40,44 @@ public class AmbuAdapter extends BaseAdapter
     /**
      * Returns the position itself, not the list entry.
      */
-    public Object getItem(final int n) {
-        return n;
+    public Object getItem(final int position) {
+        return position;
     }
     
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
     
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
         final Holder holder = new Holder();
         // A new row is inflated on every call and the recycled view is never reused.
-        final View inflate = AmbuAdapter.inflater.inflate(R.layout.activity_ambu_adapter, (ViewGroup)null);
-        holder.ambu = (TextView)inflate.findViewById(R.id.ambuname);
-        holder.ambu1 = (TextView)inflate.findViewById(R.id.phnno1);
-        holder.ambu.setText((CharSequence)this.ambulanceNames.get(n).toString());
-        holder.ambu1.setText((CharSequence)this.phoneNumbers.get(n).toString());
-        inflate.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        final View rowView = AmbuAdapter.inflater.inflate(R.layout.activity_ambu_adapter, null);
+        holder.nameView = (TextView)rowView.findViewById(R.id.ambuname);
+        holder.phoneView = (TextView)rowView.findViewById(R.id.phnno1);
+        holder.nameView.setText(this.ambulanceNames.get(position).toString());
+        holder.phoneView.setText(this.phoneNumbers.get(position).toString());
+        rowView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call.
-                final Intent dialIntent = new Intent("android.intent.action.DIAL");
-                dialIntent.setData(Uri.parse("tel:" + AmbuAdapter.this.phoneNumbers.get(n)));
+                final Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                dialIntent.setData(Uri.parse("tel:" + AmbuAdapter.this.phoneNumbers.get(position)));
                 AmbuAdapter.this.context.startActivity(dialIntent);
             }
         });
         // Even rows are grey and odd rows white, so rows alternate in colour.
-        if (n % 2 == 0) {
-            inflate.setBackgroundColor(Color.parseColor("#d3d3d3"));
+        if (position % 2 == 0) {
+            rowView.setBackgroundColor(Color.parseColor("#d3d3d3"));
         }
         else {
-            inflate.setBackgroundColor(Color.parseColor("#ffffff"));
+            rowView.setBackgroundColor(Color.parseColor("#ffffff"));
         }
-        return inflate;
+        return rowView;
     }
     
     public class Holder
     {
-        TextView ambu;
-        TextView ambu1;
+        TextView nameView;
+        TextView phoneView;
     }
 }

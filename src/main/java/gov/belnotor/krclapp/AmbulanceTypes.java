@@ -3,6 +3,7 @@ package gov.belnotor.krclapp;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,12 +40,12 @@ public class AmbulanceTypes extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ambulance__types);
-        this.context = (Context)this;
+        this.context = this;
         this.ambulanceList = (ListView)this.findViewById(R.id.ambuList);
         this.positionText = (TextView)this.findViewById(R.id.ambdet);
         final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbarone);
         this.setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setIcon(R.drawable.krlogo);
@@ -59,26 +60,26 @@ public class AmbulanceTypes extends AppCompatActivity {
             final SqlDataStore sqlDataStore = new SqlDataStore(this);
             // escape quotes so the station code cannot break out of the SQL literal
             final String safeStncde = String.valueOf(this.stncde).replace("'", "''");
-            final Cursor data = sqlDataStore.getData("select ambulancelist_name,ambulancelist_phoneno from ambulancelist where ambulancelist_stncode='" + safeStncde + "';");
-            if (data.getCount() != 0 && data.moveToFirst()) {
+            final Cursor ambulances = sqlDataStore.getData("select ambulancelist_name,ambulancelist_phoneno from ambulancelist where ambulancelist_stncode='" + safeStncde + "';");
+            if (ambulances.getCount() != 0 && ambulances.moveToFirst()) {
                 do {
                     // A NULL name or number throws here, which skips everything after it in the
                     // try, including setting the adapter.
-                    this.ambuArray.add(data.getString(0).toString());
-                    this.phnoArray.add(data.getString(1).toString());
-                } while (data.moveToNext());
+                    this.ambuArray.add(ambulances.getString(0).toString());
+                    this.phnoArray.add(ambulances.getString(1).toString());
+                } while (ambulances.moveToNext());
             }
-            data.close();
-            final Cursor data2 = sqlDataStore.getData("select trainschedule_stationname from table_trainschedule where trainschedule_stationCode='" + safeStncde + "';");
-            if (data2.getCount() != 0 && data2.moveToFirst()) {
+            ambulances.close();
+            final Cursor stations = sqlDataStore.getData("select trainschedule_stationname from table_trainschedule where trainschedule_stationCode='" + safeStncde + "';");
+            if (stations.getCount() != 0 && stations.moveToFirst()) {
                 do {
                     // Only the last matching row is kept. With no match the text stays empty,
                     // giving "You are at : ".
-                    this.stationNameText = data2.getString(0).toString();
-                } while (data2.moveToNext());
+                    this.stationNameText = stations.getString(0).toString();
+                } while (stations.moveToNext());
             }
-            data2.close();
-            this.positionText.setText((CharSequence)("You are at : " + this.stationNameText));
+            stations.close();
+            this.positionText.setText("You are at : " + this.stationNameText);
             this.ambulanceList.setAdapter(new AmbuAdapter(this, this.ambuArray, this.phnoArray));
         }
         catch (Exception ex) {
@@ -92,7 +93,8 @@ public class AmbulanceTypes extends AppCompatActivity {
      * go back so that screen can rebuild its state.
      */
     public void onBackPressed() {
-        (this.backIntent = new Intent(this, (Class)HospButton.class)).putExtra("stncde", this.stncde);
+        this.backIntent = new Intent(this, HospButton.class);
+        this.backIntent.putExtra("stncde", this.stncde);
         this.backIntent.putExtra("trainno", this.trainno);
         this.startActivity(this.backIntent);
     }

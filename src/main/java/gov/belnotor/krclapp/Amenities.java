@@ -33,25 +33,25 @@ public class Amenities extends AppCompatActivity implements View.OnClickListener
         this.nearByHospitals = (LinearLayout)this.findViewById(R.id.hospitalsList);
         // All tiles share this listener, and onClick tells them apart by view identity. A tile not
         // compared there does nothing.
-        this.passAmenties.setOnClickListener((View.OnClickListener)this);
-        this.stationAmenities.setOnClickListener((View.OnClickListener)this);
-        this.placesToVisit.setOnClickListener((View.OnClickListener)this);
-        this.nearByHospitals.setOnClickListener((View.OnClickListener)this);
+        this.passAmenties.setOnClickListener(this);
+        this.stationAmenities.setOnClickListener(this);
+        this.placesToVisit.setOnClickListener(this);
+        this.nearByHospitals.setOnClickListener(this);
     }
 
     public void onClick(final View view) {
         if (view == this.passAmenties) {
-            this.startActivity(new Intent(this, (Class)PassengerAmenities.class));
+            this.startActivity(new Intent(this, PassengerAmenities.class));
         }
         else if (view == this.stationAmenities) {
-            this.startActivity(new Intent(this, (Class)StationAmenities.class));
+            this.startActivity(new Intent(this, StationAmenities.class));
         }
         else if (view == this.placesToVisit) {
-            this.startActivity(new Intent(this, (Class)PlacesToVisit.class));
+            this.startActivity(new Intent(this, PlacesToVisit.class));
         }
         else if (view == this.nearByHospitals) {
             // The nearby-hospitals tile opens TermCondition, not a hospital list.
-            this.startActivity(new Intent(this, (Class)TermCondition.class));
+            this.startActivity(new Intent(this, TermCondition.class));
         }
     }
 
@@ -64,7 +64,7 @@ public class Amenities extends AppCompatActivity implements View.OnClickListener
         // After starting HomePage the item still goes to super, so the return value comes from the
         // base class.
         if (menuItem.getItemId() == R.id.goHome) {
-            this.startActivity(new Intent(this, (Class)HomePage.class));
+            this.startActivity(new Intent(this, HomePage.class));
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -73,6 +73,6 @@ public class Amenities extends AppCompatActivity implements View.OnClickListener
         // Finishing first removes this screen from the back stack, so back from HomePage will not
         // return here.
         this.finish();
-        this.startActivity(new Intent(this, (Class)HomePage.class));
+        this.startActivity(new Intent(this, HomePage.class));
     }
 }
