@@ -97,7 +97,7 @@ public class CustomAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) rowView.getTag();
 		}
-		final HashMap temp = (HashMap) getItem(position).getValue();
+		final HashMap temp = getItem(position).getValue();
 
 		String arrAct = "--";
 		try {

@@ -101,7 +101,7 @@ public class DownloadAsyncData extends AppCompatActivity {
         progress.setCancelable(false);
         // Without connectivity no download starts, and the dialog's OK routes the user by Flag
         // instead.
-        Boolean checkConnection = Boolean.valueOf(new Networkcheck(getApplicationContext()).isConnectingToInternet());
+        Boolean checkConnection = new Networkcheck(getApplicationContext()).isConnectingToInternet();
         if (checkConnection != true) {
             // network connection requested
             altDialog.setMessage("No network connectivity , Please Try Again later");

@@ -71,7 +71,7 @@ public class PlacesExpListAdapter extends BaseExpandableListAdapter{
     @Override
     public int getChildrenCount(int groupPosition) {
         // Relies on the same precondition as getChild: the title must be a map key.
-        return (int) this._listDataChild.get(this._stationFullList.get(groupPosition)).size();
+        return this._listDataChild.get(this._stationFullList.get(groupPosition)).size();
     }
 
     @Override

@@ -157,10 +157,10 @@ public class SpecialTrainSchedule extends AppCompatActivity
     {
         // Width 0 with weights 0.5, 0.18, 0.14 and 0.18, which sum to 1, splits the row: station
         // takes half, arrival and departure 18% each, day 14%.
-        TableRow.LayoutParams textViewLP = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 0.5);
-        TableRow.LayoutParams textViewLP2 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 0.18);
-        TableRow.LayoutParams textViewLP3 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 0.14);
-        TableRow.LayoutParams textViewLP4 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 0.18);
+        TableRow.LayoutParams textViewLP = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f);
+        TableRow.LayoutParams textViewLP2 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.18f);
+        TableRow.LayoutParams textViewLP3 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.14f);
+        TableRow.LayoutParams textViewLP4 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.18f);
 
         // Create a new row to be added.
         TableRow tr = new TableRow(this);
@@ -179,7 +179,7 @@ public class SpecialTrainSchedule extends AppCompatActivity
         t1.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Long station names wrap within their half-width column.
         t1.setSingleLine(false);
-        t1.setTextSize((float) 13.0);
+        t1.setTextSize(13);
         t1.setTextColor(Color.BLACK);
         t1.setBackgroundResource(R.drawable.train_schedule_row);
         t1.setLayoutParams(textViewLP);
@@ -189,7 +189,7 @@ public class SpecialTrainSchedule extends AppCompatActivity
         t32.setText(arrival);
         t32.setTextColor(Color.BLACK);
         t32.setBackgroundResource(R.drawable.train_schedule_row);
-        t32.setTextSize((float) 13.0);
+        t32.setTextSize(13);
         t32.setLayoutParams(textViewLP2);
         t32.setGravity(Gravity.CENTER);
 
@@ -198,7 +198,7 @@ public class SpecialTrainSchedule extends AppCompatActivity
         t2.setText(depart);
         t2.setTextColor(Color.BLACK);
         t2.setBackgroundResource(R.drawable.train_schedule_row);
-        t2.setTextSize((float) 13.0);
+        t2.setTextSize(13);
         t2.setGravity(Gravity.CENTER);
         t2.setLayoutParams(textViewLP4);
 
@@ -208,7 +208,7 @@ public class SpecialTrainSchedule extends AppCompatActivity
         t3.setTextColor(Color.BLACK);
         t3.setBackgroundResource(R.drawable.train_schedule_row);
         t3.setGravity(Gravity.CENTER);
-        t3.setTextSize((float) 13.0);
+        t3.setTextSize(13);
         t3.setLayoutParams(textViewLP3);
 
         // Views are added in the column order station, arrival, departure, day, matching the

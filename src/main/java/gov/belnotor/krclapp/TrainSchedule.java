@@ -52,8 +52,7 @@ public class TrainSchedule extends AppCompatActivity {
        if (ab != null) {
            ab.setIcon(R.drawable.krlogo);
            ab.setDisplayShowHomeEnabled(true);
-           // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-           toolbar.setTitleTextColor(-1);
+           toolbar.setTitleTextColor(Color.WHITE);
        }
        // Day and month are not zero-padded, so single-digit values give a shorter string than
        // dd/mm/yyyy.
