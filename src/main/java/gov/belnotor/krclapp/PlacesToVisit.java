@@ -25,8 +25,8 @@ public class PlacesToVisit extends AppCompatActivity{
     PlacesExpListAdapter listAdapter;
     List<String> stationFullList;
 
-    ArrayList<String> stationCode = new ArrayList<>();
-    List<String> stationName = new ArrayList<>();
+    ArrayList<String> stationName = new ArrayList<>();
+    List<String> stationCode = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +74,8 @@ public class PlacesToVisit extends AppCompatActivity{
                     String nm = curs.getString(0).toString();
                     String cd = curs.getString(1).toString();
 
-                    // stationCode receives the name and stationName the code.
-                    stationCode.add(nm);
-                    stationName.add(cd);
+                    stationName.add(nm);
+                    stationCode.add(cd);
 
                     // A repeated name overwrites the earlier map entry but still adds a second
                     // group, so both groups show the later station's places.

@@ -67,8 +67,8 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
     ListView listTrainDetails;
     ArrayList<String> stationFullList = new ArrayList<String>();
     List<String> stations = new ArrayList<String>();
-    ArrayList<String> stationCode = new ArrayList<String>();
     ArrayList<String> stationName = new ArrayList<String>();
+    ArrayList<String> stationCode = new ArrayList<String>();
     ArrayAdapter<String> dataAdapter;
     ArrayAdapter<String> directionAdapter;
     AlertDialog.Builder altDialog;
@@ -116,8 +116,8 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
             {
                 do
                 {
-                    stationCode.add(cr.getString(0).toString());
-                    stationName.add(cr.getString(1).toString());
+                    stationName.add(cr.getString(0).toString());
+                    stationCode.add(cr.getString(1).toString());
                 }
                 while (cr.moveToNext());
             }
@@ -125,13 +125,13 @@ public class TrainAtStation extends AppCompatActivity implements View.OnClickLis
         cr.close();
         dbStore.close();
         // The placeholder occupies position 0, so spinner positions are one higher than indexes
-        // into stationCode and stationName.
+        // into stationName and stationCode.
         stationFullList.add("--Select Station you are at--");
-        // stationCode and stationName are filled together from one cursor, so they always have the
+        // stationName and stationCode are filled together from one cursor, so they always have the
         // same size.
-        for (int i = 0; i < stationCode.size(); i++)
+        for (int i = 0; i < stationName.size(); i++)
         {
-            String temp = stationCode.get(i).toString().trim() + "-" + stationName.get(i).toString().trim();
+            String temp = stationName.get(i).toString().trim() + "-" + stationCode.get(i).toString().trim();
             stationFullList.add(temp);
         }
         dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, stationFullList)
