@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 /**
  * Adapter over parallel lists indexed by row position. codes, arrival times and krAvailL must each
- * be at least as long as result.
+ * be at least as long as stationNames.
  */
 public class CustomMedicalAdapter extends BaseAdapter {
-	ArrayList result;
-	ArrayList trainArr;
+	ArrayList stationNames;
+	ArrayList arrivalTimes;
 	ArrayList codes;
 	ArrayList krAvailL;
 	String trainNo;
@@ -27,10 +27,10 @@ public class CustomMedicalAdapter extends BaseAdapter {
 	Intent intent1, intent2;
 	private static LayoutInflater inflater = null;
 
-	public CustomMedicalAdapter(StationList mainActivity, ArrayList prgmName, ArrayList arrivaltime, ArrayList code, String trainNo1,
+	public CustomMedicalAdapter(StationList mainActivity, ArrayList stationNames, ArrayList arrivaltime, ArrayList code, String trainNo1,
 			ArrayList krAvailF) {
-		result = prgmName;
-		trainArr = arrivaltime;
+		this.stationNames = stationNames;
+		arrivalTimes = arrivaltime;
 		codes = code;
 		trainNo = trainNo1;
 		krAvailL = krAvailF;
@@ -40,7 +40,7 @@ public class CustomMedicalAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return result.size();
+		return stationNames.size();
 	}
 
 	@Override
@@ -69,8 +69,8 @@ public class CustomMedicalAdapter extends BaseAdapter {
 		holder.tn = (TextView) rowView.findViewById(R.id.trainname);
 		holder.at = (TextView) rowView.findViewById(R.id.arrivaltime);
 
-		holder.tn.setText(result.get(position).toString());
-		holder.at.setText(trainArr.get(position).toString());
+		holder.tn.setText(stationNames.get(position).toString());
+		holder.at.setText(arrivalTimes.get(position).toString());
 
 		rowView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -12,21 +12,21 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Row list of hospitals. trainer, meter and emerg are parallel lists read at the same position.
- * getCount follows trainer, so the other two must be at least as long.
+ * Row list of hospitals. hospitalNames, distances and hospitalIds are parallel lists read at the
+ * same position. getCount follows hospitalNames, so the other two must be at least as long.
  */
 public class HospAdapter extends BaseAdapter
 {
     Context context1;
     private static LayoutInflater inflater;
-    ArrayList trainer,meter,emerg;
+    ArrayList hospitalNames,distances,hospitalIds;
     Intent intent2;
     String sttnCode = "",trainNo="";
-    public HospAdapter(HospTypes mainActivity1, ArrayList trainer, ArrayList meter, ArrayList mailer,String code,String traino)
+    public HospAdapter(HospTypes mainActivity1, ArrayList hospitalNames, ArrayList distances, ArrayList hospitalIds,String code,String traino)
     {
-        this.trainer=trainer;
-        this.meter=meter;
-        this.emerg=mailer;
+        this.hospitalNames=hospitalNames;
+        this.distances=distances;
+        this.hospitalIds=hospitalIds;
         context1=mainActivity1;
         sttnCode = code;
         trainNo = traino;
@@ -36,7 +36,7 @@ public class HospAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return trainer.size();
+        return hospitalNames.size();
     }
 
     @Override
@@ -55,20 +55,20 @@ public class HospAdapter extends BaseAdapter
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
-        View convertViewq = inflater.inflate(R.layout.page4, null);
+        View rowView = inflater.inflate(R.layout.page4, null);
 
-        holder.rs=(TextView) convertViewq.findViewById(R.id.hospname);
-        holder.ki=(TextView) convertViewq.findViewById(R.id.kilometer);
+        holder.nameView=(TextView) rowView.findViewById(R.id.hospname);
+        holder.distanceView=(TextView) rowView.findViewById(R.id.kilometer);
 
-        holder.rs.setText(trainer.get(position).toString());
-        holder.ki.setText(meter.get(position).toString());
-        convertViewq.setOnClickListener(new View.OnClickListener() {
+        holder.nameView.setText(hospitalNames.get(position).toString());
+        holder.distanceView.setText(distances.get(position).toString());
+        rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent inti = new Intent(context1,HospDetails.class);
                 // The hospital id for this row, plus station code and train number, go to
                 // HospDetails so its Back can rebuild the same list.
-                inti.putExtra("hospId",emerg.get(position).toString());
+                inti.putExtra("hospId",hospitalIds.get(position).toString());
                 inti.putExtra("stncde",sttnCode);
                 inti.putExtra("trainno",trainNo);
                 context1.startActivity(inti);
@@ -76,17 +76,17 @@ public class HospAdapter extends BaseAdapter
         });
 
         // Even rows grey, odd rows white.
-        if (position%2 == 0) { convertViewq.setBackgroundColor(Color.parseColor("#d3d3d3")); }
-        else { convertViewq.setBackgroundColor(Color.parseColor("#ffffff")); }
+        if (position%2 == 0) { rowView.setBackgroundColor(Color.parseColor("#d3d3d3")); }
+        else { rowView.setBackgroundColor(Color.parseColor("#ffffff")); }
 
 
 
-        return convertViewq;
+        return rowView;
     }
 
 
     public class Holder
     {
-        TextView rs, ki;
+        TextView nameView, distanceView;
     }
 }
