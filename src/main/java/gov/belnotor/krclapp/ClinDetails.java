@@ -29,9 +29,9 @@ public class ClinDetails extends AppCompatActivity
     String clinicId;
     Context context1;
     String stnCde = "";
-    String clind = "";
+    String clinicName = "";
     String phoneNumbers ="";
-    String top2 ="";
+    String beds ="";
     String nasa2 = "";
     String trainno = "";
     Button call1;
@@ -76,9 +76,9 @@ public class ClinDetails extends AppCompatActivity
         if (c.getCount() != 0) {
             if (c.moveToFirst())
             { do {
-                clind = (c.getString(0)).toString();
+                clinicName = (c.getString(0)).toString();
                 phoneNumbers = (c.getString(1)).toString();
-                top2 = (c.getString(2)).toString();
+                beds = (c.getString(2)).toString();
 
 
             } while (c.moveToNext());

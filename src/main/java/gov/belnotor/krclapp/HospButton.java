@@ -20,10 +20,10 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
     Intent intent,intent1,intent2;
     String traino = "";
     String stncde = "";
-    TextView sm1;
-    String raw = "";
-    String vvv = "";
-    String xyz = "";
+    TextView stationNameView;
+    String stationMasterPhone = "";
+    String stationName = "";
+    String doctorPhone = "";
     String stnCode = "";
 
 
@@ -46,7 +46,7 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
         Clinic.setOnClickListener(this);
         Ambulance=(Button)findViewById(R.id.ambulance);
         Ambulance.setOnClickListener(this);
-        sm1 = (TextView)findViewById(R.id.stnnm0);
+        stationNameView = (TextView)findViewById(R.id.stnnm0);
         Intent intent = getIntent();
         // Three extras are read. "stncode" feeds the station master and doctor lookups, and
         // "stncde" is the code handed on to the next screens. trainno must be present, because a
@@ -59,11 +59,11 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
         System.out.println("Train in hos buttons : "+traino);
         // String.valueOf turns a missing code into the text "null", so the query then looks up
         // that literal instead of failing.
-        String ee =    "select stationmaster_phno from stationmaster where stationmaster_stncode ="+DatabaseUtils.sqlEscapeString(String.valueOf(stncde))+";" ;
+        String stationMasterQuery =    "select stationmaster_phno from stationmaster where stationmaster_stncode ="+DatabaseUtils.sqlEscapeString(String.valueOf(stncde))+";" ;
         SqlDataStore database2 = new SqlDataStore(this);
 
 
-        Cursor y = database2.getData(ee);
+        Cursor y = database2.getData(stationMasterQuery);
 
         if (y.getCount()!=0)
         {
@@ -71,7 +71,7 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
 
                 // When several rows match, the last one wins.
                 do {
-                    raw = y.getString(0).toString();
+                    stationMasterPhone = y.getString(0).toString();
                 } while (y.moveToNext());
             }
 
@@ -88,10 +88,10 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
                 // stncde throws here as well. In both cases the catch looks the name up by stnCode
                 // instead.
                 String raj[] = stncde.split("-");
-                vvv = raj[0].toString();
+                stationName = raj[0].toString();
                 stnCode = raj[1].toString();
                 System.out.println(traino + "Stn Code :  "+stncde );
-                sm1.setText(stncde);
+                stationNameView.setText(stncde);
             }
             catch (Exception e){
                 Cursor g12 = database2.getData("select station_name from table_stationcodes where station_namecode = "+DatabaseUtils.sqlEscapeString(String.valueOf(stnCode)));
@@ -99,12 +99,12 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
                 if (g12.getCount() != 0) {
                     if (g12.moveToFirst()) {
                         do {
-                            vvv = g12.getString(0).toString();
+                            stationName = g12.getString(0).toString();
                         } while (g12.moveToNext());
                     }
                 }
                 g12.close();
-                sm1.setText(vvv);
+                stationNameView.setText(stationName);
 
             }
         }
@@ -113,15 +113,15 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
             if (g12.getCount() != 0) {
                 if (g12.moveToFirst()) {
                     do {
-                        vvv = g12.getString(0).toString();
+                        stationName = g12.getString(0).toString();
                     } while (g12.moveToNext());
                 }
             }
             g12.close();
         }
         // Runs on every path, so in the "###" case it replaces the full text set inside the try
-        // with vvv alone.
-        sm1.setText(vvv);
+        // with stationName alone.
+        stationNameView.setText(stationName);
 
         Cursor x1 = database2.getData("select stndoctor_phoneno from stndoctor where stndoctor_stncode ="+DatabaseUtils.sqlEscapeString(String.valueOf(stncde))+";");
 
@@ -129,7 +129,7 @@ public class HospButton extends AppCompatActivity implements View.OnClickListene
             if (x1.moveToFirst()) {
 
                 do {
-                    xyz = x1.getString(0).toString();
+                    doctorPhone = x1.getString(0).toString();
                 } while (x1.moveToNext());
             }
         }

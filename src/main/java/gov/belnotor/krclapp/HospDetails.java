@@ -22,17 +22,17 @@ import java.util.ArrayList;
 
 public class HospDetails extends AppCompatActivity {
 
-        TextView spd,spd1,spd3;
+        TextView facilityView,nameView,bedsView;
         ArrayList<String> phoneList = new ArrayList<String>();
         ArrayList<String> govArray = new ArrayList<String>();
         ListView phoneListView;
         Button call;
         String rahul = "";
         Context context1;
-        String govt = "";
+        String hospitalName = "";
 
-        String hop = "";
-        String top = "";
+        String phoneNumbers = "";
+        String beds = "";
         Intent intent2;
         /**
          * Static, so every instance shares them. Each onCreate overwrites them, and onBackPressed
@@ -45,9 +45,9 @@ public class HospDetails extends AppCompatActivity {
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_hosp_details);
-                spd=(TextView)findViewById(R.id.det);
-                spd1=(TextView)findViewById(R.id.hosp1);
-                spd3 = (TextView)findViewById(R.id.hosp3);
+                facilityView=(TextView)findViewById(R.id.det);
+                nameView=(TextView)findViewById(R.id.hosp1);
+                bedsView = (TextView)findViewById(R.id.hosp3);
                 phoneListView = (ListView) findViewById(R.id.phoneList);
 
                 Intent intent = getIntent();
@@ -66,11 +66,11 @@ public class HospDetails extends AppCompatActivity {
 
                 // A missing hospId becomes the text "null" through String.valueOf, so both lookups
                 // find no row and the fields and phone list stay empty.
-                String aa = "select facilities_facility from facilities where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
+                String facilityQuery = "select facilities_facility from facilities where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
                 SqlDataStore db = new SqlDataStore(this);
-                Cursor c = db.getData(aa);
+                Cursor c = db.getData(facilityQuery);
 
-                String rew="";
+                String facility="";
 
                 if (c.getCount() != 0)
                 {
@@ -81,7 +81,7 @@ public class HospDetails extends AppCompatActivity {
                                 {
                                         // Only the last matching facility row is kept, so a single
                                         // facility text is shown even when several rows exist.
-                                        rew = c.getString(0).toString();
+                                        facility = c.getString(0).toString();
 
                                 }while (c.moveToNext());
                         }
@@ -89,8 +89,8 @@ public class HospDetails extends AppCompatActivity {
                 }
                 c.close();
 
-                String aa1 = "select hospitallist_name,hospitallist_phoneno,hospitallist_bed from hospitallist where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
-                Cursor g =db.getData(aa1);
+                String hospitalQuery = "select hospitallist_name,hospitallist_phoneno,hospitallist_bed from hospitallist where hospitallist_id="+DatabaseUtils.sqlEscapeString(String.valueOf(rahul))+";";
+                Cursor g =db.getData(hospitalQuery);
 
                 if (g.getCount() != 0)
                 {
@@ -101,9 +101,9 @@ public class HospDetails extends AppCompatActivity {
                                 {
                                         // Reads name, phone text and bed count; with several rows
                                         // for one id, the last row wins.
-                                        govt=g.getString(0).toString();
-                                        hop = g.getString(1).toString();
-                                        top = g.getString(2).toString();
+                                        hospitalName=g.getString(0).toString();
+                                        phoneNumbers = g.getString(1).toString();
+                                        beds = g.getString(2).toString();
 
                                 }while (g.moveToNext());
                         }
@@ -112,15 +112,15 @@ public class HospDetails extends AppCompatActivity {
                 g.close();
                 db.close();
                 context1=this;
-                System.out.println("Details : "+hop);
+                System.out.println("Details : "+phoneNumbers);
                 // several phone numbers are stored comma separated
-                if(hop != null && !hop.isEmpty()){
-                        if (hop.contains(",")){
+                if(phoneNumbers != null && !phoneNumbers.isEmpty()){
+                        if (phoneNumbers.contains(",")){
                                 System.out.println("Here i m ");
                                 // Parts are not trimmed, so spaces around a number stay in the
                                 // dial string. split drops trailing empty parts but keeps empty
                                 // ones between commas, e.g. "111,,222" gives three entries.
-                                String[] separated = hop.split(",");
+                                String[] separated = phoneNumbers.split(",");
                                 for (int i =0;i<separated.length;i++){
                                         phoneList.add(separated[i].toString());
 
@@ -128,14 +128,14 @@ public class HospDetails extends AppCompatActivity {
                         }
                         else{
                                 System.out.println("Here i m now  ");
-                                phoneList.add(hop);
+                                phoneList.add(phoneNumbers);
                         }
                 }
 
                 ArrayAdapter<String> gov = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, govArray);
-                spd1.setText(govt);
-                spd.setText(rew);
-                spd3.setText(top);
+                nameView.setText(hospitalName);
+                facilityView.setText(facility);
+                bedsView.setText(beds);
                 ArrayAdapter<String> pnList = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,phoneList);
                 phoneListView.setAdapter(pnList);
                 phoneListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

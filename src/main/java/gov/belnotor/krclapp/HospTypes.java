@@ -20,11 +20,11 @@ public class HospTypes extends AppCompatActivity {
     ArrayList<String> hospArray = new ArrayList<>();
     ArrayList<String> kiloArray = new ArrayList<>();
     ArrayList<String> detailArray = new ArrayList<>();
-    String passedStnCode="",sss="",passedTrainNo="";
+    String passedStnCode="",stationName="",passedTrainNo="";
     ListView konk;
     Context context1;
     Intent intent1,intent2;
-    TextView f1;
+    TextView positionText;
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -32,7 +32,7 @@ public class HospTypes extends AppCompatActivity {
 
         context1=this;
         konk = (ListView) findViewById(R.id.hospList);
-        f1 = (TextView) findViewById(R.id.hdet);
+        positionText = (TextView) findViewById(R.id.hdet);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbarone);
         setSupportActionBar(myToolbar);
         myToolbar.setTitleTextColor(Color.WHITE);
@@ -62,13 +62,13 @@ public class HospTypes extends AppCompatActivity {
                 if (e.moveToFirst())
                 {
                     do{
-                        String pathology = e.getString(3).toString();
+                        String flag = e.getString(3).toString();
                         // Flag "G" or "P" adds a Govt or Private tag to the name; any other value
                         // leaves the name with a trailing space.
-                        if (pathology.contentEquals("G")){
+                        if (flag.contentEquals("G")){
                             hospArray.add(e.getString(0).toString()+"- (Govt )");
                         }
-                        else if (pathology.contentEquals("P")){
+                        else if (flag.contentEquals("P")){
                             hospArray.add(e.getString(0).toString()+"- (Private)");
 
                         }
@@ -90,13 +90,13 @@ public class HospTypes extends AppCompatActivity {
                     do{
                         // The last matching row gives the name; with no match the label reads just
                         // "You are at :".
-                        sss = f.getString(0).toString();
+                        stationName = f.getString(0).toString();
                     }while (f.moveToNext());
                 }
             }
             f.close();
-            String yt = "You are at :"+sss;
-            f1.setText(yt);
+            String label = "You are at :"+stationName;
+            positionText.setText(label);
             konk.setAdapter(new HospAdapter(this,hospArray,kiloArray,detailArray,passedStnCode,passedTrainNo));
         }
         catch (Exception m)
