@@ -50,7 +50,7 @@ public class AsyncRoroData extends AsyncTask<Object, Object, ArrayList<HashMap<S
     @Override
     protected ArrayList<HashMap<String, String>> doInBackground(Object... arg0) {
 
-        context.getSharedPreferences("CREDS", 0);
+        context.getSharedPreferences("CREDS", Context.MODE_PRIVATE);
 
         String jsonStr;
 

@@ -38,7 +38,7 @@ public class AsyncTejasData extends AsyncTask<Object, Object, ArrayList<HashMap<
 
     @Override
     protected ArrayList<HashMap<String, String>> doInBackground(Object... arg0) {
-        context.getSharedPreferences("CREDS", 0);
+        context.getSharedPreferences("CREDS", Context.MODE_PRIVATE);
 
         String jsonStr;
 
