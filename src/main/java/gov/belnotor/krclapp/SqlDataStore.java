@@ -126,7 +126,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
                     "table_placestovisit.json");
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++) {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
                 // getString throws when the key is absent. The thrown exception ends this table's
                 // load at this entry. Values are trimmed before they are stored.
                 String stationCode = jo.getString("stationCode").trim();
@@ -152,7 +152,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             String jsonString = LoaderHelper.parseFileToString(myContext,"table_stationcodes.json");
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++) {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 String stationrowID=jo.getString("station_rowid").trim();
                 String station_namecode=jo.getString("station_namecode").trim();
@@ -178,7 +178,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             String jsonString = LoaderHelper.parseFileToString(myContext, "table_traindetails.json");
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++) {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
                 String tr_no = jo.getString("tr_no").trim();
                 String tr_name = jo.getString("tr_name").trim();
 
@@ -199,7 +199,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             String jsonString = LoaderHelper.parseFileToString(myContext,"table_trainremarks.json");
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++) {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
                 // The JSON key train_no is stored in column remarks_trainno, and train_remark in
                 // remarks_remark.
                 String remarks_trainno = jo.getString("train_no").trim();
@@ -218,7 +218,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             String jsonString = LoaderHelper.parseFileToString(myContext,"table_trainschedule.json");
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++){
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 String trainschedule_stationcode =jo.getString("tr_StationCode").trim();
                 String trainschedule_trainno =jo.getString("tr_no").trim();
@@ -252,7 +252,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
 
             for (int i = 0; i < ja.length(); i++) {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 String StnName = jo.getString("StnName").trim();
                 String Am1 = jo.getString("Am1").trim();
@@ -288,7 +288,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
 
             for (int i = 0; i < ja.length(); i++){
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 String ambulancelist_name = jo.getString("ambulancelist_name").trim();
                 String ambulancelist_phoneno = jo.getString("ambulancelist_phoneno").trim();
@@ -312,7 +312,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++)
             {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 String cliniclist_id=jo.getString("cliniclist_id").trim();
                 String cliniclist_name=jo.getString("cliniclist_name").trim();
@@ -340,7 +340,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             jsonString = LoaderHelper.parseFileToString(myContext, "facilities.json");
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++){
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 // The JSON key hospitallist_id is stored in the facilities table under the same
                 // column name.
@@ -362,7 +362,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
 
             for (int i = 0; i < ja.length(); i++){
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
 
                 String hospitallist_id=jo.getString("hospitallist_id").trim();
                 String hospitallist_name=jo.getString("hospitallist_name").trim();
@@ -395,7 +395,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++)
             {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
                 String trainschedule_rowid = jo.getString("trainschedule_rowid").trim();
                 String trainschedule_stationCode = jo.getString("trainschedule_stationCode").trim();
                 String trainschedule_trainno = jo.getString("trainschedule_trainno").trim();
@@ -419,7 +419,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++)
             {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
                 String stationmaster_stationcode = jo.getString("stationmaster_stncode").trim();
                 String stationmaster_phoneno = jo.getString("stationmaster_phno").trim();
                 cv = new ContentValues();
@@ -437,7 +437,7 @@ public class SqlDataStore extends SQLiteOpenHelper {
             JSONArray ja = new JSONArray(jsonString);
             for (int i = 0; i < ja.length(); i++)
             {
-                JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                JSONObject jo = ja.getJSONObject(i);
                 String stationdoctor_stationcode = jo.getString("stndoctor_stncode").trim();
                 String stationdoctor_phoneno = jo.getString("stndoctor_phoneno").trim();
                 cv = new ContentValues();
@@ -481,17 +481,17 @@ public class SqlDataStore extends SQLiteOpenHelper {
     /**
      * this function is to drop particular table and recreate it
      */
-    public void droptable(String A, String query) {
+    public void droptable(String tableName, String query) {
 
         // getWritableDatabase reuses the open database that the helper caches, so calling it on
         // every method is not a new connection each time.
         myDatabase = this.getWritableDatabase();
 
         try {
-            Cursor cursor = myDatabase.rawQuery("select * from  " + A, null);
+            Cursor cursor = myDatabase.rawQuery("select * from  " + tableName, null);
             if (cursor != null) {
                 cursor.close();
-                myDatabase.execSQL("DROP TABLE " + A);
+                myDatabase.execSQL("DROP TABLE " + tableName);
             }
             myDatabase.execSQL(query);
         } catch (SQLiteException e) {
@@ -503,12 +503,12 @@ public class SqlDataStore extends SQLiteOpenHelper {
      * Unlike droptable, this does not open the database. It relies on myDatabase having been set
      * by an earlier call on this instance.
      */
-    public void droptableStart(String A, String query) {
+    public void droptableStart(String tableName, String query) {
         try {
-            Cursor cursor = myDatabase.rawQuery("select * from  " + A, null);
+            Cursor cursor = myDatabase.rawQuery("select * from  " + tableName, null);
             if (cursor != null) {
                 cursor.close();
-                myDatabase.execSQL("DROP TABLE " + A);
+                myDatabase.execSQL("DROP TABLE " + tableName);
             }
             myDatabase.execSQL(query);
         } catch (SQLiteException e) {
