@@ -13,13 +13,13 @@ import java.util.ArrayList;
 
 /**
  * Lists clinics for one station. The three lists are parallel by position. clinicNames sets the
- * count, so distances and emerg must be at least as long.
+ * count, so distances and clinicIds must be at least as long.
  */
 public class ClinAdapter extends BaseAdapter {
 
     ArrayList clinicNames;
     ArrayList distances;
-    ArrayList emerg1;
+    ArrayList clinicIds;
     Context context2;
     String stnCde;
     String trainno;
@@ -27,10 +27,10 @@ public class ClinAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
 
 
-    public ClinAdapter(ClinicTypes ClinicTypes, ArrayList clinicNames, ArrayList distances, ArrayList emerg, String stCd,String traino) {
+    public ClinAdapter(ClinicTypes ClinicTypes, ArrayList clinicNames, ArrayList distances, ArrayList clinicIds, String stCd,String traino) {
         this.clinicNames = clinicNames;
         this.distances = distances;
-        this.emerg1 = emerg;
+        this.clinicIds = clinicIds;
         this.stnCde = stCd;
         this.context2 = ClinicTypes;
         this.trainno = traino;
@@ -72,9 +72,9 @@ public class ClinAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 Intent intv = new Intent(context2, ClinDetails.class);
-                // The entry from emerg1 at this position is the id that ClinDetails reads as
+                // The entry from clinicIds at this position is the id that ClinDetails reads as
                 // "cliId".
-                intv.putExtra("cliId", emerg1.get(position).toString());
+                intv.putExtra("cliId", clinicIds.get(position).toString());
                 intv.putExtra("stncde", stnCde);
                 intv.putExtra("trainno",trainno);
 
